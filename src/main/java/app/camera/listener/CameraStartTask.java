@@ -1,0 +1,19 @@
+package app.camera.listener;
+
+import com.dorrilio.zoomcamera.activity.SmartCameraActivity;
+
+public class CameraStartTask implements Runnable {
+
+    public final SmartCameraActivity activity;
+
+    public CameraStartTask(SmartCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Deferred in a Runnable so the tool panel is shown when the task runs, not during
+        // construction.
+        SmartCameraActivity.callShowToolPanel(activity);
+    }
+}

@@ -1,0 +1,30 @@
+package app.camera.listener;
+
+import com.dorrilio.zoomcamera.activity.SmartCameraActivity;
+
+public class RateSwitchTask implements Runnable {
+    public final SmartCameraActivity activity;
+
+    public RateSwitchTask(SmartCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The just-saved path is stored for the current rate before pendingRate advances.
+            activity.shapePreview.setRatePath(activity.pendingRate, activity.resultPath);
+            activity.shapePreview.setRateSelected(false, activity.pendingRate);
+            // Launch mode 1 jumps back to the fixed result selection; other modes move on to the
+            // next rate in the preview.
+            if (activity.launchMode == 1) {
+                activity.pendingRate = activity.resultSelection;
+            } else {
+                activity.pendingRate = activity.shapePreview.getNextRate();
+            }
+            SmartCameraActivity.callUpdateBlankSize(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

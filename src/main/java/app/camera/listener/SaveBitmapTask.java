@@ -1,0 +1,67 @@
+package app.camera.listener;
+
+import android.graphics.Bitmap;
+import android.view.TextureView;
+
+import app.model.Region;
+
+import com.dorrilio.zoomcamera.activity.SmartCameraActivity;
+
+import java.io.File;
+
+public class SaveBitmapTask implements Runnable {
+
+    public final SmartCameraActivity activity;
+
+    public SaveBitmapTask(SmartCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            File file = c.h.b.b.a.d.d_2.c(SmartCameraActivity.getContext(activity));
+            String absolutePath = file.getAbsolutePath();
+            activity.resultPath = absolutePath;
+            activity.tempFiles.add(absolutePath);
+
+            // Cropping runs only when a rate is pending (not -1) and has a shape; otherwise the
+            // file is created and recorded but left unwritten.
+            if (activity.pendingRate != -1 && activity.overlayShape.getShape(activity.pendingRate) != null) {
+                TextureView childAt = (TextureView) activity.cameraView.getChildAt(0);
+                Bitmap sourcesBitmap = childAt.getBitmap();
+                int bitmapWidth = sourcesBitmap.getWidth();
+                int bitmapHeight = sourcesBitmap.getHeight();
+                int outWidth = activity.blankView.getLastW();
+                int outHeight = activity.blankView.getLastH();
+                // Preview sizes are clamped to screen size before centring the crop.
+                if (bitmapWidth > SmartCameraActivity.getScreenMetrics(activity).widthPixels) {
+                    bitmapWidth = SmartCameraActivity.getDisplayInfo(activity).widthPixels;
+                }
+                if (bitmapHeight > SmartCameraActivity.getWindowMetrics(activity).heightPixels) {
+                    bitmapHeight = SmartCameraActivity.getScreenSize(activity).heightPixels;
+                }
+                // The crop is centred, e.g. a 1080-wide preview with a 720-wide output gives
+                // marginX 180; an output larger than the preview makes the margin negative and
+                // createBitmap throws into the catch.
+                int marginX = (bitmapWidth - outWidth) / 2;
+                int marginY = (bitmapHeight - outHeight) / 2;
+                Bitmap outBitmap = Bitmap.createBitmap(sourcesBitmap, marginX, marginY, outWidth, outHeight);
+                c.h.b.b.a.d.d_2.a(outBitmap, file);
+                outBitmap.recycle();
+                sourcesBitmap.recycle();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The capture task is always posted, even after a failure.
+        activity.handler.post(SmartCameraActivity.getCaptureTask(activity));
+        // Finishes once the number of taken files reaches the region's bottom value, or
+        // immediately in any launch mode other than 0; otherwise the next rate is captured.
+        if (activity.tempFiles.size() >= ((Region) activity.adapter.getCheckedPosition()).bottom || activity.launchMode != 0) {
+            activity.handler.post(SmartCameraActivity.getFinishTask(activity));
+        } else {
+            activity.handler.post(SmartCameraActivity.getRateTask(activity));
+        }
+    }
+}

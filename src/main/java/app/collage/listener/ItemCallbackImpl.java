@@ -1,0 +1,16 @@
+package app.collage.listener;
+
+import com.jalsavo.collage.activity.CollageActivity;
+
+import app.collage.helper.ItemCallback;
+
+/**
+ * Holds the activity and overrides no listener methods.
+ */
+public class ItemCallbackImpl implements ItemCallback.ItemCallbackListener {
+    public final CollageActivity activity;
+
+    public ItemCallbackImpl(CollageActivity activity) {
+        this.activity = activity;
+    }
+}
