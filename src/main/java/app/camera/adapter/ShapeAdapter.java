@@ -11,7 +11,7 @@ import app.ui.adapter.BaseSelectableAdapter;
 import com.dorrilio.zoomcamera.R;
 import com.dorrilio.zoomcamera.weight.SmartShapeView;
 
-public class ShapeAdapter extends BaseSelectableAdapter {
+public class ShapeAdapter extends BaseSelectableAdapter<Region, RecyclerView.ViewHolder> {
 
     public ShapeAdapter(Context mContext) {
         super(mContext);
@@ -30,7 +30,7 @@ public class ShapeAdapter extends BaseSelectableAdapter {
         ShapeViewHolder viewHolder = (ShapeViewHolder) holder;
         Region region = (Region) getPosition(position);
         // The region fields map to shape parameters and show type; thumbnails are non-editable.
-        viewHolder.shapeView.setShape(region.top, region.right).setEditable(false).setThumbMode(true);
+        viewHolder.shapeView.setViewSize(region.top, region.right).setTouchEnabled(false).setShowText(true);
         viewHolder.shapeView.setShowType(region.left);
         // Only the checked position draws as fully selected, and every other row is cleared
         // because holders are recycled.

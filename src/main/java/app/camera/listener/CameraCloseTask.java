@@ -13,7 +13,7 @@ public class CameraCloseTask implements Runnable {
     public void run() {
         try {
             // Errors during close are logged and swallowed.
-            activity.cameraView.b();
+            activity.cameraView.stop();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package app.camera.listener;
 
+import app.media.store.image.file.util.MediaHelper;
 import app.ui.callback.ActionCallback;
 
 import com.dorrilio.zoomcamera.activity.ColactionActivity;
@@ -17,7 +18,7 @@ public class FinishAndEditListener extends ActionCallback {
         // The activity is finished before the editor starts, so returning from the editor does not
         // come back to this screen.
         activity.finish();
-        c.h.b.b.a.d.d_2.b(activity.outputFile.getAbsolutePath());
+        MediaHelper.addImagePath(activity.outputFile.getAbsolutePath());
         // The same path is used as both input and output, so the edit overwrites the saved image;
         // 1003 is the request code.
         EditImageActivity.start(activity, activity.outputFile.getAbsolutePath(), activity.outputFile.getAbsolutePath(), 1003);

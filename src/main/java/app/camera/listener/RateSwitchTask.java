@@ -13,8 +13,8 @@ public class RateSwitchTask implements Runnable {
     public void run() {
         try {
             // The just-saved path is stored for the current rate before pendingRate advances.
-            activity.shapePreview.setRatePath(activity.pendingRate, activity.resultPath);
-            activity.shapePreview.setRateSelected(false, activity.pendingRate);
+            activity.shapePreview.loadImage(activity.pendingRate, activity.resultPath);
+            activity.shapePreview.select(false, activity.pendingRate);
             // Launch mode 1 jumps back to the fixed result selection; other modes move on to the
             // next rate in the preview.
             if (activity.launchMode == 1) {

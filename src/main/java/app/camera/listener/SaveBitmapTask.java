@@ -3,7 +3,9 @@ package app.camera.listener;
 import android.graphics.Bitmap;
 import android.view.TextureView;
 
+import app.media.store.image.file.util.MediaHelper;
 import app.model.Region;
+import app.util.BitmapUtils;
 
 import com.dorrilio.zoomcamera.activity.SmartCameraActivity;
 
@@ -20,14 +22,14 @@ public class SaveBitmapTask implements Runnable {
     @Override
     public void run() {
         try {
-            File file = c.h.b.b.a.d.d_2.c(SmartCameraActivity.getContext(activity));
+            File file = MediaHelper.createOutputFile(SmartCameraActivity.getContext(activity));
             String absolutePath = file.getAbsolutePath();
             activity.resultPath = absolutePath;
             activity.tempFiles.add(absolutePath);
 
             // Cropping runs only when a rate is pending (not -1) and has a shape; otherwise the
             // file is created and recorded but left unwritten.
-            if (activity.pendingRate != -1 && activity.overlayShape.getShape(activity.pendingRate) != null) {
+            if (activity.pendingRate != -1 && activity.overlayShape.getCell(activity.pendingRate) != null) {
                 TextureView childAt = (TextureView) activity.cameraView.getChildAt(0);
                 Bitmap sourcesBitmap = childAt.getBitmap();
                 int bitmapWidth = sourcesBitmap.getWidth();
@@ -47,7 +49,7 @@ public class SaveBitmapTask implements Runnable {
                 int marginX = (bitmapWidth - outWidth) / 2;
                 int marginY = (bitmapHeight - outHeight) / 2;
                 Bitmap outBitmap = Bitmap.createBitmap(sourcesBitmap, marginX, marginY, outWidth, outHeight);
-                c.h.b.b.a.d.d_2.a(outBitmap, file);
+                BitmapUtils.saveBitmap(outBitmap, file);
                 outBitmap.recycle();
                 sourcesBitmap.recycle();
             }

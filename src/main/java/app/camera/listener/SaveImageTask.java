@@ -2,6 +2,8 @@ package app.camera.listener;
 
 import android.graphics.Bitmap;
 
+import app.util.BitmapUtils;
+
 import com.dorrilio.zoomcamera.activity.ColactionActivity;
 
 public class SaveImageTask implements Runnable {
@@ -14,8 +16,8 @@ public class SaveImageTask implements Runnable {
     @Override
     public void run() {
         try {
-            Bitmap bitmap = c.h.b.b.a.d.d_2.a(activity.shapeView);
-            c.h.b.b.a.d.d_2.a(bitmap, activity.outputFile);
+            Bitmap bitmap = BitmapUtils.toBitmap(activity.shapeView);
+            BitmapUtils.saveBitmap(bitmap, activity.outputFile);
         } catch (Exception e) {
             e.printStackTrace();
         }

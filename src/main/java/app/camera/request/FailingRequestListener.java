@@ -1,13 +1,13 @@
 package app.camera.request;
 
-import c.d.a.c.b.A;
-import c.d.a.g.a.h;
-import c.d.a.g.g;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class FailingRequestListener<T> implements g<T> {
+public abstract class FailingRequestListener<T> implements RequestListener<T> {
 
     @Override
-    public boolean a(A e, Object model, h<T> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<T> target, boolean isFirstResource) {
         // Returning false from this failure callback leaves the failure to the request's default
         // handling.
         return false;

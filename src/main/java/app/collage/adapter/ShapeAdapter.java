@@ -15,7 +15,7 @@ import com.jalsavo.collage.R;
  *
  */
 
-public class ShapeAdapter extends BaseSelectableAdapter {
+public class ShapeAdapter extends BaseSelectableAdapter<Integer, RecyclerView.ViewHolder> {
 
     /**
      * Shows shape drawables; each item is a resource id that also serves as its click tag.

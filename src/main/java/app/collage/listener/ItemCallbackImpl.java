@@ -2,7 +2,7 @@ package app.collage.listener;
 
 import com.jalsavo.collage.activity.CollageActivity;
 
-import app.collage.helper.ItemCallback;
+import app.collage.dialog.ItemCallback;
 
 /**
  * Holds the activity and overrides no listener methods.

@@ -57,9 +57,7 @@ public class ViewabilityCheckTask implements Runnable
             if ( listener.adHolder.controller.b() )
             {
                 long refreshMillis = listener.adHolder.controller.sdk.get( Settings.MediationKeys.REFRESH_PRECACHE_DELAY );
-                // The delay is passed to the scheduler unchanged, while the log converts it as
-                // microseconds, so the logged seconds can differ from the real wait.
-                listener.adHolder.controller.logger.log(listener.adHolder.controller.tag, "Scheduling refresh precache request in " + TimeUnit.MICROSECONDS.toSeconds( refreshMillis ) + " seconds..." );
+                listener.adHolder.controller.logger.log(listener.adHolder.controller.tag, "Scheduling refresh precache request in " + TimeUnit.MILLISECONDS.toSeconds( refreshMillis ) + " seconds..." );
 
                 // Schedule the refresh precache request
                 Tasks.RunnableTask precacheRequest = new Tasks.RunnableTask( listener.adHolder.controller.sdk, new MaxAdViewRefreshTask(listener.adHolder.controller ) );

@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.common.base.BroadcastActions;
-import app.common.base.ad.AdLoader;
-import app.common.base.callback.AdCallback;
+import app.common.ad.AdHelper;
 import app.common.base.util.DensityUtil;
 import app.media.store.image.file.util.MediaHelper;
 
 import app.camera.listener.FinishAndEditListener;
 import app.camera.listener.SaveImageTask;
-import app.camera.zoom.listener.ShapeListener;
+import app.ui.callback.ActionCallback;
+import app.camera.listener.ColactionShapeListener;
 
 import com.dorrilio.zoomcamera.R;
 import com.dorrilio.zoomcamera.activity.base.BaseActivity;
@@ -40,14 +40,14 @@ public class ColactionActivity extends BaseActivity {
      * Shared ad callback, handed out through getHelper and attached to every ad loader this screen
      * creates.
      */
-    public final AdCallback helper = new FinishAndEditListener(this);
+    public final ActionCallback helper = new FinishAndEditListener(this);
     public static Context getContext(ColactionActivity c) {
         return c.appContext;
     }
     public static boolean isReady(ColactionActivity c) {
         return c.showAd();
     }
-    public static AdCallback getHelper(ColactionActivity c) {
+    public static ActionCallback getHelper(ColactionActivity c) {
         return c.helper;
     }
 
@@ -69,7 +69,7 @@ public class ColactionActivity extends BaseActivity {
                 if (type == -1) {
                     return;
                 }
-                shapeView.replaceImage(type, path).clearSelection();
+                shapeView.loadImage(type, path).clearSelection();
                 break;
         }
     }
@@ -107,7 +107,7 @@ public class ColactionActivity extends BaseActivity {
         shapeView.setShowType(showType);
         shapeView.loadImages(imagePaths);
         shapeView.setShowMark(true);
-        shapeView.addListener(new ShapeListener(this));
+        shapeView.addListener(new ColactionShapeListener(this));
         findViewById(R.id.back_btn).setOnClickListener(this);
         findViewById(R.id.done_btn).setOnClickListener(this);
         loadAd();
@@ -139,7 +139,7 @@ public class ColactionActivity extends BaseActivity {
             releaseAd();
             // adHelper is only replaced after releaseAd; if construction or load throws, the
             // callback below is still set on whatever adHelper now holds.
-            adHelper = new AdLoader(appContext, false);
+            adHelper = new AdHelper(appContext, false);
             adHelper.load();
         }
         catch (Exception e) {

@@ -10,7 +10,7 @@ import android.media.SoundPool;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.common.util.DensityUtil;
+import app.common.base.util.DensityUtil;
 import app.helper.AppHelper;
 import app.view.helper.CountdownTimerTask;
 import app.view.helper.SoundLoadListener;
@@ -78,7 +78,7 @@ public class DigitalView extends View {
      */
     public final void init() {
         this.appContext = this.getContext();
-        this.textSize = DensityUtil.dipToPx(this.appContext, 120.0F);
+        this.textSize = DensityUtil.dp2px(this.appContext, 120.0F);
         this.initPaint();
 
         // Hidden until a countdown starts; startTimer shows it and stopTimer hides it again.
@@ -159,10 +159,10 @@ public class DigitalView extends View {
             int height = this.getHeight();
 
             // Centres the text box, e.g. a 1080 px wide view and 200 px wide text gives x = 440.
-            // drawText treats y as the baseline, so the digits sit above the exact vertical
-            // centre.
+            // drawText treats y as the baseline, so the baseline sits half the text height below
+            // the centre.
             int x = (width - size[0]) / 2;
-            int y = (height - size[1]) / 2;
+            int y = (height + size[1]) / 2;
 
             canvas.drawText(text, x, y, this.paint);//绘制文字
         } catch (Exception e) {

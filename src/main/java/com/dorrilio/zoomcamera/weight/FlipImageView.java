@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import app.view.helper.FlipRunnable;
 import app.view.helper.FlipTimerTask;
 import app.view.helper.HideAnimatorListener;
-import c.d.a.c_2;
+
+import com.bumptech.glide.Glide;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -202,7 +203,7 @@ public class FlipImageView extends FrameLayout {
                     this.addView(sprite, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                     sprite.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                    c_2.a(sprite).a(uri).a(sprite);
+                    Glide.with(sprite).load(uri).into(sprite);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

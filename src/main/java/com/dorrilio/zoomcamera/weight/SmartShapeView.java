@@ -16,18 +16,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.base.lib.IntentKeys;
-import app.base.lib.util.DensityUtil;
-import app.camera.ui.collection.ColactionShapeListener;
+import app.camera.listener.ColactionShapeListener;
+import app.common.base.BroadcastActions;
+import app.common.base.util.DensityUtil;
+import app.helper.AppHelper;
 import app.view.helper.BitmapSetListener;
 import app.view.helper.IndexedBitmapListener;
 import app.common.util.layout.GridSizer;
-import app.draw.kit.text.util.measure.TextSizeUtil;
 
-import c.d.a.c_2;
-import c.d.a.g.h;
-import c.d.a.k;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
 import com.dorrilio.zoomcamera.activity.ColactionActivity;
 import com.dorrilio.zoomcamera.activity.SmartCameraActivity;
 import com.xinlan.imageeditlibrary.R;
@@ -149,8 +149,8 @@ public class SmartShapeView extends View {
                     } else {
                         paint.setColor(colors[0]);
                     }
-                    paint.setTextSize(DensityUtil.spToPx(context, 11f));
-                    int[] size = TextSizeUtil.measure(paint, label);
+                    paint.setTextSize(DensityUtil.sp2px(context, 11f));
+                    int[] size = AppHelper.measureText(paint, label);
                     canvas.drawText(label, (cellWidth - size[0]) / 2 + inset, (cellHeight + size[1]) / 2 + inset, paint);
                 }
                 refreshPaint(SmartShapeView.this);
@@ -247,22 +247,19 @@ public class SmartShapeView extends View {
     public final SmartShapeView setViewSize(int width, int height) {
         viewWidth = width;
         viewHeight = height;
-        int markWidth = DensityUtil.dpToPx(context, 20.0F);
+        int markWidth = DensityUtil.dp2px(context, 20.0F);
         if (markWidth > width / 3) {
             markWidth = width / 3;
         }
-        k requestBuilder = c_2.d(context).a();
         // the mark drawable is set directly as the request model
-        requestBuilder.F = 2131165321;
-        requestBuilder.L = true;
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(2131165321);
 
-        k bitmapRequestBuilder = requestBuilder
-                .a(h.b(c.d.a.h.a_2.a(requestBuilder.A)));
+        RequestBuilder<Bitmap> bitmapRequestBuilder = requestBuilder
+                .apply(RequestOptions.signatureOf(ApplicationVersionSignature.obtain(context)));
         BitmapSetListener bitmapSetListener = new BitmapSetListener(this);
 
-        bitmapRequestBuilder.G = null;
-        bitmapRequestBuilder.a(bitmapSetListener);
-        bitmapRequestBuilder.c(markWidth, markWidth);
+        bitmapRequestBuilder.listener(bitmapSetListener);
+        bitmapRequestBuilder.submit(markWidth, markWidth);
         return this;
     }
 
@@ -620,20 +617,14 @@ public class SmartShapeView extends View {
             return this;
         }
         final Cell cell = cells.get(rate);
-        k requestBuilder = c_2.d(context).a();
-        requestBuilder.F = new File(filePath);
-        requestBuilder.L = true;
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(new File(filePath));
 
         IndexedBitmapListener bitmapSetListener = new IndexedBitmapListener(this, cell, rate);
 
-        requestBuilder.G = null;
-        if (requestBuilder.G == null) {
-            requestBuilder.G = new ArrayList<>();
-        }
-        requestBuilder.G.add(bitmapSetListener);
+        requestBuilder.listener(bitmapSetListener);
         // The image is requested at the cell's own size, so a load started before setShowType
         // rebuilds the cells targets the old cell.
-        requestBuilder.c(cell.cellWidth, cell.cellHeight);
+        requestBuilder.submit(cell.cellWidth, cell.cellHeight);
 
         return this;
     }
@@ -799,9 +790,9 @@ public class SmartShapeView extends View {
                                 // in this method catches it.
                                 ColactionShapeListener shapeListener = (ColactionShapeListener) listener;
                                 ColactionActivity activity = shapeListener.activity;
-                                activity.startActivityForResult(new Intent(ColactionActivity.getActivityContext(activity), SmartCameraActivity.class)
-                                        .putExtra(IntentKeys.EXTRA_MODE, 1).putExtra(IntentKeys.EXTRA_TYPE, shapeListener.activity.layoutType)
-                                        .putExtra(IntentKeys.EXTRA_INDEX, index), 1001);
+                                activity.startActivityForResult(new Intent(ColactionActivity.getContext(activity), SmartCameraActivity.class)
+                                        .putExtra(BroadcastActions.EXTRA_FIRST, 1).putExtra(BroadcastActions.EXTRA_SECOND, shapeListener.activity.showType)
+                                        .putExtra(BroadcastActions.EXTRA_THIRD, index), 1001);
                             }
                         }
                     }

@@ -30,17 +30,15 @@ import app.collage.listener.NoopTouchListener;
 import app.collage.listener.ProgressChangeListener;
 import app.collage.listener.SaveRunnable;
 import app.collage.listener.ShapeSelectListener;
-import app.common.BroadcastActions;
+import app.common.base.BroadcastActions;
 import app.ui.adapter.BaseSelectableAdapter;
-import c.d.a.c_2;
-import c.d.a.k;
 
 import com.androidx.librarys.view.ZoomAdView;
+import com.bumptech.glide.Glide;
 import com.github.mata1.simpledroidcolorpicker.pickers.CircleColorPicker;
 import com.jalsavo.collage.R;
 import com.jalsavo.collage.view.ExchangeImageView;
 
-import java.util.ArrayList;
 import java.util.concurrent.Future;
 
 public class CollageActivity extends BaseActivity {
@@ -182,7 +180,7 @@ public class CollageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_collage);
 
-        this.sourcePath = this.extras.getString(BroadcastActions.IMAGE_PATH);
+        this.sourcePath = this.extras.getString(BroadcastActions.EXTRA_FIRST);
 
         this.findViewById(R.id.menu_shape).setOnClickListener(this);
         this.findViewById(R.id.menu_border).setOnClickListener(this);
@@ -358,17 +356,9 @@ public class CollageActivity extends BaseActivity {
             // Null images and empty paths are ignored.
             if (image == null || TextUtils.isEmpty(imagePath)) return;
 
-            k request = c_2.c(this).a(this).a();
-            request.F = imagePath;
-            request.L = true;
             ImageLoadListener loadListener = new ImageLoadListener(this, image);
-            // The listener list is reset so only this call's listener is attached.
-            request.G = null;
-            if (request.G == null) {
-                request.G = new ArrayList<>();
-            }
-            request.G.add(loadListener);
-            request.a(image);
+            // listener replaces any earlier one, so only this call's listener is attached.
+            Glide.with(this).asBitmap().load(imagePath).listener(loadListener).into(image);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -389,7 +379,7 @@ public class CollageActivity extends BaseActivity {
             // The loading dialog is shown on the calling thread before the save is submitted to
             // the shared executor.
             this.showLoading();
-            this.saveTask = BroadcastActions.executor.submit(new SaveRunnable(this, show));
+            this.saveTask = BroadcastActions.EXECUTOR.submit(new SaveRunnable(this, show));
         } catch (Exception e) {
             e.printStackTrace();
         }

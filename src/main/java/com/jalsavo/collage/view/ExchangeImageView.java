@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import app.collage.listener.CollageCallbackImpl;
 import app.collage.lib.touch.ImageTouchListener;
-import app.collage.lib.callback.CollageCallback;
+import app.collage.callback.CollageCallback;
 
 import com.jalsavo.collage.activity.CollageActivity;
 import com.xinlan.imageeditlibrary.picchooser.SelectPictureActivity;
@@ -45,8 +45,8 @@ public class ExchangeImageView extends AppCompatImageView {
             CollageActivity activity = ((CollageCallbackImpl) this.listener).activity;
             // Records which slot is being replaced before the picker opens, so the result with
             // request code 1 can be applied to that slot.
-            activity.selectedIndex = this.selectedIndex;
-            activity.startActivityForResult(new Intent(activity.context, SelectPictureActivity.class), 1);
+            activity.targetIndex = this.selectedIndex;
+            activity.startActivityForResult(new Intent(activity.appContext, SelectPictureActivity.class), 1);
         }
     }
     public final void initView() {

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.ui.adapter.BaseSelectableAdapter;
-import c.d.a.c_2;
-import c.d.a.k;
 
+import com.bumptech.glide.Glide;
 import com.xinlan.imageeditlibrary.R;
 
 public class FillterAdapter  extends BaseSelectableAdapter<Uri,FillterAdapter.FillterHolder> {
@@ -42,10 +41,7 @@ public class FillterAdapter  extends BaseSelectableAdapter<Uri,FillterAdapter.Fi
     @Override
     public void onBindViewHolder(FillterAdapter.FillterHolder fillterHolder, int position) {
         final Uri it = getPosition(position);
-        k requestBuilder = c_2.d(context).b();
-        requestBuilder.F = it;
-        requestBuilder.L = true;
-        requestBuilder.a(fillterHolder.item_img);
+        Glide.with(context).asDrawable().load(it).into(fillterHolder.item_img);
         // Activated state marks the selected row; the layout can style it from this.
         fillterHolder.itemView.setActivated(position == checkIdx);
         // Tag and click listener let onClick find the item without keeping the holder.

@@ -17,8 +17,7 @@ public final class x extends g.b_2 {
         e = keyName;
         f = subKey;
         g = payload;
-        // The flag argument is ignored; h is always true, so every call sends true.
-        h = true;
+        h = flag;
     }
 
     @Override

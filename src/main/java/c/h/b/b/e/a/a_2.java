@@ -1,6 +1,6 @@
 package c.h.b.b.e.a;
 
-import app.remote.call.g;
+import c.h.b.b.d.d.g;
 
 /**
  * Holds the g passed at construction; the field is final and never reassigned.

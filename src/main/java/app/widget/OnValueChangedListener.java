@@ -1,0 +1,8 @@
+package app.widget;
+
+/**
+ * Told of each new value a widget takes.
+ */
+public interface OnValueChangedListener {
+    void onValueChanged(int value);
+}
