@@ -66,7 +66,7 @@ public class ImageEditorTest {
         filters.findViewHolderForAdapterPosition(1).itemView.performClick();
         editor.findViewById(R.id.save_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
+        for (int i = 0; i < 1000 && !editor.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }

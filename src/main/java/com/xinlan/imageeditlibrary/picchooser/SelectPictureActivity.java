@@ -15,7 +15,6 @@ import com.xinlan.imageeditlibrary.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -46,7 +45,7 @@ public class SelectPictureActivity extends BaseActivity implements BaseSelectabl
         List<File> pictures = new ArrayList<File>();
         collectPictures(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), pictures);
         collectPictures(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), pictures);
-        Collections.sort(pictures, Comparator.comparingLong(File::lastModified).reversed());
+        Collections.sort(pictures, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
 
         this.pictureAdapter = new PictureAdapter(this);
         for (File picture : pictures) {
