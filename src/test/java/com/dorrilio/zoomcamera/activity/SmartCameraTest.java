@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class SmartCameraTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -42,7 +42,7 @@ public class SmartCameraTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static int[] savedSize(String path) throws Exception {
+    public static int[] savedSize(String path) throws Exception {
         try (FileInputStream in = new FileInputStream(path)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             return new int[] {bitmap.getWidth(), bitmap.getHeight()};
