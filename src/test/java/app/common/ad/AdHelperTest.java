@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Color;
 import android.view.View;
 
 import com.dorrilio.zoomcamera.App;
@@ -24,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdHelperTest {
@@ -68,10 +65,7 @@ public class AdHelperTest {
     public void closingTheShownAdStartsTheCollageCallback() throws Exception {
         App.sharedHelper = null;
         InterstitialAd.fill = true;
-        ArrayList<String> shots = new ArrayList<>();
-        shots.add(ColactionActivityTest.shot(Color.RED));
-        shots.add(ColactionActivityTest.shot(Color.BLUE));
-        ColactionActivity activity = ColactionActivityTest.collage(shots).get();
+        ColactionActivity activity = ColactionActivityTest.collage(ColactionActivityTest.twoShots()).get();
         InterstitialAd ad = activity.adHelper.interstitialAd;
         activity.findViewById(R.id.done_btn).performClick();
         waitFor(() -> !activity.adHelper.loaded);

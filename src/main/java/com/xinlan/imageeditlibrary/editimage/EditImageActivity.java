@@ -18,14 +18,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import app.common.base.BroadcastActions;
 import app.ui.adapter.BaseSelectableAdapter;
+import app.util.BitmapUtils;
 
 import com.xinlan.imageeditlibrary.BaseActivity;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.adapter.FillterAdapter;
 
+import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 
 /**
  * Shows the picture at FILE_PATH with a row of colour filters; save writes the filtered picture
@@ -123,17 +125,17 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
             this.loadingDialog = getLoadingDialog(this, R.string.editor_saving, false);
             this.loadingDialog.show();
             final Bitmap bitmap = this.shownBitmap;
-            new Thread(() -> {
-                boolean saved;
-                try (FileOutputStream out = new FileOutputStream(this.outPath)) {
-                    saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            BroadcastActions.EXECUTOR.submit(() -> {
+                boolean saved = true;
+                try {
+                    BitmapUtils.saveBitmap(bitmap, new File(this.outPath));
                 } catch (Exception e) {
                     e.printStackTrace();
                     saved = false;
                 }
                 final boolean ok = saved;
                 runOnUiThread(() -> onSaved(ok));
-            }).start();
+            });
         }
     }
 

@@ -51,6 +51,14 @@ public class ColactionActivityTest {
         return file.getAbsolutePath();
     }
 
+    /** A red and a blue shot. */
+    public static ArrayList<String> twoShots() throws Exception {
+        ArrayList<String> shots = new ArrayList<>();
+        shots.add(shot(Color.RED));
+        shots.add(shot(Color.BLUE));
+        return shots;
+    }
+
     /** The collage of two shots in layout type 0, once Glide has filled both cells. */
     public static ActivityController<ColactionActivity> collage(ArrayList<String> shots) throws Exception {
         Intent intent = new Intent().putExtra(BroadcastActions.EXTRA_FIRST, shots).putExtra(BroadcastActions.EXTRA_SECOND, 0);
@@ -66,10 +74,7 @@ public class ColactionActivityTest {
 
     @Test
     public void cellsHoldTheShotsAndADoubleTouchRetakesOne() throws Exception {
-        ArrayList<String> shots = new ArrayList<>();
-        shots.add(shot(Color.RED));
-        shots.add(shot(Color.BLUE));
-        ColactionActivity activity = collage(shots).get();
+        ColactionActivity activity = collage(twoShots()).get();
         SmartShapeView view = activity.shapeView;
         assertEquals(activity.displayMetrics.widthPixels, view.viewWidth);
         assertEquals(activity.displayMetrics.heightPixels - Math.round(55 * activity.displayMetrics.density), view.viewHeight);
@@ -101,10 +106,7 @@ public class ColactionActivityTest {
 
     @Test
     public void doneSavesTheCollageAndOpensTheEditorOnIt() throws Exception {
-        ArrayList<String> shots = new ArrayList<>();
-        shots.add(shot(Color.RED));
-        shots.add(shot(Color.BLUE));
-        ColactionActivity activity = collage(shots).get();
+        ColactionActivity activity = collage(twoShots()).get();
         activity.shapeView.select(true, 0);
         activity.findViewById(R.id.done_btn).performClick();
         assertFalse(activity.shapeView.getCell(0).selected);
@@ -125,9 +127,7 @@ public class ColactionActivityTest {
 
     @Test
     public void backClosesAndClosingDeletesTheShots() throws Exception {
-        ArrayList<String> shots = new ArrayList<>();
-        shots.add(shot(Color.RED));
-        shots.add(shot(Color.BLUE));
+        ArrayList<String> shots = twoShots();
         ActivityController<ColactionActivity> controller = collage(shots);
         controller.get().findViewById(R.id.back_btn).performClick();
         assertTrue(controller.get().isFinishing());
