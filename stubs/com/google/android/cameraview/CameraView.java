@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * Stand-in for the camera view library and the camera device behind it (no camera here). Its
  * preview is a TextureView whose frame is a bitmap of the view's size, filled with one colour per
- * facing; start and stop switch the preview, flash and facing are kept as set.
+ * facing, which also shows behind it; start and stop switch the preview, flash and facing are kept
+ * as set.
  */
 public class CameraView extends FrameLayout {
     public final List<Callback> callbacks = new ArrayList<>();
@@ -23,7 +24,17 @@ public class CameraView extends FrameLayout {
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addView(new Preview(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        Preview preview = new Preview(context);
+        // A TextureView draws nothing without hardware acceleration and hides what is behind it:
+        // the frame colour shows behind it instead.
+        preview.setVisibility(INVISIBLE);
+        addView(preview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setBackgroundColor(frameColor());
+    }
+
+    /** The colour of every frame the camera facing this way gives. */
+    public int frameColor() {
+        return facing == 0 ? Color.rgb(0x26, 0xA6, 0x9A) : Color.rgb(0xFF, 0xA7, 0x26);
     }
 
     public void start() {
@@ -48,6 +59,7 @@ public class CameraView extends FrameLayout {
 
     public void setFacing(int facing) {
         this.facing = facing;
+        setBackgroundColor(frameColor());
     }
 
     public void addCallback(Callback callback) {
@@ -67,7 +79,7 @@ public class CameraView extends FrameLayout {
         @Override
         public Bitmap getBitmap() {
             Bitmap frame = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-            frame.eraseColor(facing == 0 ? Color.rgb(0x26, 0xA6, 0x9A) : Color.rgb(0xFF, 0xA7, 0x26));
+            frame.eraseColor(frameColor());
             return frame;
         }
     }
