@@ -29,9 +29,6 @@ public class AdHelper {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 loaded = true;
-                if (loadListener != null) {
-                    loadListener.run();
-                }
                 if (AdHelper.this.showWhenLoaded) {
                     show();
                 }
@@ -44,9 +41,6 @@ public class AdHelper {
 
             @Override
             public void onInterstitialDismissed(InterstitialAd ad) {
-                if (closeListener != null) {
-                    closeListener.run();
-                }
                 if (callback != null) {
                     callback.start();
                 }

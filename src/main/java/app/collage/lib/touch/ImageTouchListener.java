@@ -46,6 +46,7 @@ public class ImageTouchListener implements View.OnTouchListener {
                 if (lastSpan != null && event.getPointerCount() > 1) {
                     Vector2D span = span(event);
                     float scale = span.length() / lastSpan.length();
+                    // angleBetween normalizes its arguments, so it gets a copy of the new span
                     float angle = Vector2D.angleBetween(lastSpan, span(event));
                     float px = (event.getX(0) + event.getX(1)) / 2;
                     float py = (event.getY(0) + event.getY(1)) / 2;
