@@ -23,6 +23,7 @@ public class RateSwitchTask implements Runnable {
                 activity.pendingRate = activity.shapePreview.getNextRate();
             }
             SmartCameraActivity.callUpdateBlankSize(activity);
+            activity.cameraView.start();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,11 +56,11 @@ public class SaveBitmapTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The capture task is always posted, even after a failure.
-        activity.handler.post(SmartCameraActivity.getCaptureTask(activity));
         // Finishes once the number of taken files reaches the region's bottom value, or
-        // immediately in any launch mode other than 0; otherwise the next rate is captured.
+        // immediately in any launch mode other than 0, showing the tool panel even after a
+        // failure; otherwise the next rate is captured with the camera started again.
         if (activity.tempFiles.size() >= ((Region) activity.adapter.getCheckedPosition()).bottom || activity.launchMode != 0) {
+            activity.handler.post(SmartCameraActivity.getCaptureTask(activity));
             activity.handler.post(SmartCameraActivity.getFinishTask(activity));
         } else {
             activity.handler.post(SmartCameraActivity.getRateTask(activity));

@@ -49,40 +49,52 @@ public class SmartCameraTest {
         }
     }
 
-    /** Chooses layout type 0 (two square cells side by side) from the option list. */
-    static void chooseTwoCells(SmartCameraActivity camera) {
+    /** Chooses layout type 10 (a wide cell over two square ones) from the option list. */
+    static void chooseThreeCells(SmartCameraActivity camera) {
         camera.findViewById(R.id.btn_option).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.VISIBLE, camera.optionList.getVisibility());
-        camera.optionList.findViewHolderForAdapterPosition(3).itemView.performClick();
+        camera.optionList.findViewHolderForAdapterPosition(13).itemView.performClick();
     }
 
     @Test
-    public void layoutChoiceResizesTheBlankViewAndAShotFillsThePendingCell() throws Exception {
+    public void layoutChoiceResizesTheBlankViewAndShotsFillEveryCell() throws Exception {
         SmartCameraActivity camera = Robolectric.buildActivity(SmartCameraActivity.class).setup().get();
         int width = camera.displayMetrics.widthPixels;
         assertEquals(width * 4 / 3, camera.blankView.getLastH());
-        chooseTwoCells(camera);
-        assertEquals(2, camera.overlayShape.cells.size());
+        chooseThreeCells(camera);
+        assertEquals(3, camera.overlayShape.cells.size());
         assertEquals(width, camera.blankView.getLastW());
-        assertEquals(width, camera.blankView.getLastH());
+        assertTrue(camera.blankView.getLastH() < width);
         assertEquals(0, camera.pendingRate);
 
-        camera.findViewById(R.id.btn_capture).performClick();
-        assertFalse(camera.cameraView.started);
-        waitFor(() -> camera.shapePreview.getCell(0).bitmap != null);
-        assertEquals(1, camera.tempFiles.size());
-        assertEquals(width, savedSize(camera.tempFiles.get(0))[0]);
-        assertEquals(width, savedSize(camera.tempFiles.get(0))[1]);
+        int[][] sizes = new int[3][];
+        for (int cell = 0; cell < 3; cell++) {
+            sizes[cell] = new int[] {camera.blankView.getLastW(), camera.blankView.getLastH()};
+            camera.findViewById(R.id.btn_capture).performClick();
+            assertFalse(camera.cameraView.started);
+            boolean last = cell == 2;
+            View done = camera.findViewById(R.id.btn_done);
+            waitFor(() -> last ? done.getVisibility() == View.VISIBLE : camera.cameraView.started);
+            assertEquals(cell + 1, camera.tempFiles.size());
+            assertEquals(!last, camera.cameraView.started);
+            assertEquals(!last, camera.findViewById(R.id.btn_capture).isShown());
+            assertEquals(last ? View.VISIBLE : View.GONE, camera.findViewById(R.id.btn_refresh).getVisibility());
+            assertEquals(last ? View.VISIBLE : View.GONE, done.getVisibility());
+        }
         assertTrue(camera.shapePreview.getCell(0).selected);
-        assertEquals(1, camera.pendingRate);
-        assertEquals(View.VISIBLE, camera.findViewById(R.id.btn_done).getVisibility());
+        assertEquals(width, camera.blankView.getLastW());
+        assertEquals(width, camera.blankView.getLastH());
+        for (int cell = 0; cell < 3; cell++) {
+            assertEquals(sizes[cell][0], savedSize(camera.tempFiles.get(cell))[0]);
+            assertEquals(sizes[cell][1], savedSize(camera.tempFiles.get(cell))[1]);
+        }
 
         camera.findViewById(R.id.btn_done).performClick();
         Intent collage = shadowOf(camera).getNextStartedActivity();
         assertEquals(ColactionActivity.class.getName(), collage.getComponent().getClassName());
         assertEquals(camera.tempFiles, collage.getStringArrayListExtra(BroadcastActions.EXTRA_FIRST));
-        assertEquals(0, collage.getIntExtra(BroadcastActions.EXTRA_SECOND, -1));
+        assertEquals(10, collage.getIntExtra(BroadcastActions.EXTRA_SECOND, -1));
         assertTrue(camera.isFinishing());
     }
 
