@@ -18,20 +18,15 @@ public class AdHelper {
     public Runnable loadListener;
     public Runnable closeListener;
     public ActionCallback callback;
-    public boolean showWhenLoaded;
     public boolean loaded;
     public boolean destroyed;
 
     public AdHelper(Context context, boolean showWhenLoaded) {
         this.context = context;
-        this.showWhenLoaded = showWhenLoaded;
         this.adListener = new InterstitialAdListener() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 loaded = true;
-                if (AdHelper.this.showWhenLoaded) {
-                    show();
-                }
             }
 
             @Override

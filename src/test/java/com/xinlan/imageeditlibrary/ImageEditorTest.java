@@ -94,17 +94,22 @@ public class ImageEditorTest {
     private static File picture(File dir, String name, long modified) throws Exception {
         dir.mkdirs();
         File file = new File(dir, name);
-        file.createNewFile();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            stream.write(1);
+        }
         file.setLastModified(modified);
         return file;
     }
 
     @Test
-    public void chooserReturnsNewestPictureFromSubfolders() throws Exception {
+    public void chooserReturnsNewestNonEmptyPictureFromSubfolders() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         picture(pictures, "old.jpg", 1000000L);
         File newest = picture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera"), "new.JPG", 3000000L);
         picture(pictures, "notes.txt", 5000000L);
+        File empty = new File(pictures, "empty.jpg");
+        empty.createNewFile();
+        empty.setLastModified(7000000L);
         SelectPictureActivity chooser = Robolectric.buildActivity(SelectPictureActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         RecyclerView grid = chooser.findViewById(R.id.picture_grid);

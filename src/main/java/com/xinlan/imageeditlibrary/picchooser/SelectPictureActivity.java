@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Grid of the pictures in DCIM and Pictures (subfolders included), newest first; the chosen one
+ * Grid of the non-empty pictures in DCIM and Pictures (subfolders included), newest first; the chosen one
  * comes back as the extra "imgPath" with RESULT_OK.
  */
 public class SelectPictureActivity extends BaseActivity implements BaseSelectableAdapter.OnItemSelectedListener {
@@ -31,7 +31,7 @@ public class SelectPictureActivity extends BaseActivity implements BaseSelectabl
             String name = file.getName().toLowerCase();
             if (file.isDirectory()) {
                 collectPictures(file, pictures);
-            } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".webp")) {
+            } else if ((name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".webp")) && file.length() > 0) {
                 pictures.add(file);
             }
         }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
@@ -24,7 +26,6 @@ import app.common.base.BroadcastActions;
 import app.media.store.image.file.util.MediaHelper;
 
 import com.dorrilio.zoomcamera.activity.ColactionActivityTest;
-import com.dorrilio.zoomcamera.activity.SmartCameraTest;
 import com.jalsavo.collage.R;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import com.xinlan.imageeditlibrary.picchooser.SelectPictureActivity;
@@ -34,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileInputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -171,15 +174,21 @@ public class CollageActivityTest {
     }
 
     @Test
-    public void nextSavesTheGridAndOpensTheEditor() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void nextSavesTheGridOnWhiteAndOpensTheEditor() throws Exception {
         String output = MediaHelper.createOutputFile(RuntimeEnvironment.getApplication()).getAbsolutePath();
         CollageActivity collage = open(output);
         collage.findViewById(R.id.next).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(collage::isFinishing);
-        int[] size = SmartCameraTest.savedSize(output);
-        assertEquals(collage.collageGrid.getWidth(), size[0]);
-        assertEquals(collage.collageGrid.getHeight(), size[1]);
+        Bitmap saved;
+        try (FileInputStream in = new FileInputStream(output)) {
+            saved = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(collage.collageGrid.getWidth(), saved.getWidth());
+        assertEquals(collage.collageGrid.getHeight(), saved.getHeight());
+        int border = saved.getPixel(1, 1);
+        assertTrue(Color.red(border) > 240 && Color.green(border) > 240 && Color.blue(border) > 240);
         Intent editor = shadowOf(collage).getNextStartedActivity();
         assertEquals(EditImageActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(output, editor.getStringExtra(EditImageActivity.FILE_PATH));
