@@ -18,8 +18,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Grid of the non-empty pictures in DCIM and Pictures (subfolders included), newest first; the chosen one
- * comes back as the extra "imgPath" with RESULT_OK.
+ * Grid of the non-empty pictures in DCIM and Pictures (subfolders included), newest first; the
+ * chosen one comes back as the extra "imgPath" with RESULT_OK.
  */
 public class SelectPictureActivity extends BaseActivity implements BaseSelectableAdapter.OnItemSelectedListener {
     public PictureAdapter pictureAdapter;
