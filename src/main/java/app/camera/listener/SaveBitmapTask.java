@@ -24,8 +24,6 @@ public class SaveBitmapTask implements Runnable {
         try {
             File file = MediaHelper.createOutputFile(SmartCameraActivity.getContext(activity));
             String absolutePath = file.getAbsolutePath();
-            activity.resultPath = absolutePath;
-            activity.tempFiles.add(absolutePath);
 
             // Cropping runs only when a rate is pending (not -1) and has a shape; otherwise the
             // file is created and recorded but left unwritten.
@@ -53,12 +51,18 @@ public class SaveBitmapTask implements Runnable {
                 outBitmap.recycle();
                 sourcesBitmap.recycle();
             }
+            // Recorded only once written, so a failed shot is never passed on.
+            activity.resultPath = absolutePath;
+            activity.tempFiles.add(absolutePath);
         } catch (Exception e) {
             e.printStackTrace();
+            // The same rate is shot again with the camera started again.
+            activity.handler.post(activity.cameraView::start);
+            return;
         }
         // Finishes once the number of taken files reaches the region's bottom value, or
-        // immediately in any launch mode other than 0, showing the tool panel even after a
-        // failure; otherwise the next rate is captured with the camera started again.
+        // immediately in any launch mode other than 0, showing the tool panel; otherwise the next
+        // rate is captured with the camera started again.
         if (activity.tempFiles.size() >= ((Region) activity.adapter.getCheckedPosition()).bottom || activity.launchMode != 0) {
             activity.handler.post(SmartCameraActivity.getCaptureTask(activity));
             activity.handler.post(SmartCameraActivity.getFinishTask(activity));

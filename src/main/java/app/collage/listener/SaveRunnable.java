@@ -8,7 +8,8 @@ import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import java.io.File;
 
 /**
- * Renders the collage grid over sourcePath, optionally opens the editor on it, then finishes.
+ * Renders the collage grid over sourcePath and, once saved, optionally opens the editor on it,
+ * then finishes.
  */
 public class SaveRunnable implements Runnable {
     public final CollageActivity activity;
@@ -22,11 +23,13 @@ public class SaveRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // A failed save is only logged, and the editor still opens.
             BitmapUtils.saveBitmap(BitmapUtils.toBitmap(activity.collageGrid),
                     new File(activity.sourcePath));
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed save leaves the collage open to be saved again.
+            activity.runOnUiThread(activity::dismissLoading);
+            return;
         }
         if (keepResult) {
             // -1 is passed as given; source and output are the same path.

@@ -143,6 +143,12 @@ public class DigitalView extends View {
         // Once detached the flag stays set; it is never cleared here, even on reattach.
         this.detached = true;
         this.stopTimer();
+        // The pool is let go with the view; the next loadAndPlay makes a new one.
+        if (this.soundPool != null) {
+            this.soundPool.release();
+            this.soundPool = null;
+            this.soundIds[0] = 0;
+        }
     }
 
     @Override

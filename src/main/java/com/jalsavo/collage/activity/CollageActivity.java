@@ -316,7 +316,7 @@ public class CollageActivity extends BaseActivity {
             ExchangeImageView exchangeImage = new ExchangeImageView(this.appContext);
             exchangeImage.setup(this, i, this.imageListener);//设置选定监听
             String imagePath = this.imagePaths.get(i);
-            this.loadImage(exchangeImage, "file://" + imagePath);
+            this.loadImage(exchangeImage, imagePath == null ? null : "file://" + imagePath);
             exchangeImageHolder.addView(exchangeImage, imageParam);
         }
 

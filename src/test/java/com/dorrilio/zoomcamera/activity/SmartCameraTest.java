@@ -99,6 +99,22 @@ public class SmartCameraTest {
     }
 
     @Test
+    public void aShotThatCannotBeCutIsNotKeptAndTheCameraStartsAgain() throws Exception {
+        SmartCameraActivity camera = Robolectric.buildActivity(SmartCameraActivity.class).setup().get();
+        // A preview shorter than the frame, as under a status bar.
+        camera.cameraView.getLayoutParams().height = camera.blankView.getLastH() - 20;
+        camera.cameraView.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        camera.findViewById(R.id.btn_capture).performClick();
+        waitFor(() -> camera.cameraView.started);
+        assertTrue(camera.tempFiles.isEmpty());
+        assertEquals(null, camera.resultPath);
+        assertEquals(View.GONE, camera.findViewById(R.id.btn_done).getVisibility());
+        assertTrue(camera.findViewById(R.id.btn_capture).isShown());
+    }
+
+    @Test
     public void retakeOfOneCellReturnsItsIndexAndFile() throws Exception {
         Intent retake = new Intent().putExtra(BroadcastActions.EXTRA_FIRST, 1)
                 .putExtra(BroadcastActions.EXTRA_SECOND, 0).putExtra(BroadcastActions.EXTRA_THIRD, 1);
