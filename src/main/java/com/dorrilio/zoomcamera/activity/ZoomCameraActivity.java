@@ -200,9 +200,7 @@ public class ZoomCameraActivity extends BaseActivity {
             Uri[] arrUri = new Uri[ (list == null ? 0 : list.size()) + 1];
             arrUri[ 0] = Uri.parse("file:///android_asset/broadcast.jpg");
             int idx = 0;
-            // list.size() is read without the null check above, so a null list throws here and is
-            // only logged; flipping still starts with the previous images.
-            for (int c = list.size(); idx < c; idx++) {
+            for (int c = arrUri.length - 1; idx < c; idx++) {
                 arrUri[idx + 1] = Uri.fromFile(new File((list.get(idx)).label));
             }
             flipView.setImages(arrUri);
