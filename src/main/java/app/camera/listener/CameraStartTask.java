@@ -14,6 +14,6 @@ public class CameraStartTask implements Runnable {
     public void run() {
         // Deferred in a Runnable so the tool panel is shown when the task runs, not during
         // construction.
-        SmartCameraActivity.callShowToolPanel(activity);
+        activity.showToolPanel();
     }
 }

@@ -19,8 +19,8 @@ public class ItemSelectListener implements BaseSelectableAdapter.OnItemSelectedL
     public void itemSelecter(RecyclerView.Adapter<?> adapter, int position) {
         // Shapes are reset and the blank size recomputed before the shutter is triggered, so the
         // capture uses the new shape's size.
-        SmartCameraActivity.callResetShapes(activity);
-        SmartCameraActivity.callUpdateBlankSize(activity);
+        activity.resetShapes();
+        activity.updateBlankSize();
         activity.onClick(activity.findViewById(R.id.camera_shutter));
     }
 }

@@ -23,7 +23,7 @@ public class MainToZoomListener extends AnimatorListenerAdapter {
             activity.finish();
             // The intent targets ZoomCameraActivity even though the variable is named for the
             // collage screen.
-            Intent toColaction = new Intent(MainActivity.getContext(activity), ZoomCameraActivity.class);
+            Intent toColaction = new Intent(activity.appContext, ZoomCameraActivity.class);
             activity.startActivity(toColaction);
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ public class RateSwitchTask implements Runnable {
             } else {
                 activity.pendingRate = activity.shapePreview.getNextRate();
             }
-            SmartCameraActivity.callUpdateBlankSize(activity);
+            activity.updateBlankSize();
             activity.cameraView.start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ public class SaveBitmapTask implements Runnable {
     @Override
     public void run() {
         try {
-            File file = MediaHelper.createOutputFile(SmartCameraActivity.getContext(activity));
+            File file = MediaHelper.createOutputFile(activity.appContext);
             String absolutePath = file.getAbsolutePath();
 
             // Cropping runs only when a rate is pending (not -1) and has a shape; otherwise the
@@ -35,11 +35,11 @@ public class SaveBitmapTask implements Runnable {
                 int outWidth = activity.blankView.getLastW();
                 int outHeight = activity.blankView.getLastH();
                 // Preview sizes are clamped to screen size before centring the crop.
-                if (bitmapWidth > SmartCameraActivity.getScreenMetrics(activity).widthPixels) {
-                    bitmapWidth = SmartCameraActivity.getDisplayInfo(activity).widthPixels;
+                if (bitmapWidth > activity.displayMetrics.widthPixels) {
+                    bitmapWidth = activity.displayMetrics.widthPixels;
                 }
-                if (bitmapHeight > SmartCameraActivity.getWindowMetrics(activity).heightPixels) {
-                    bitmapHeight = SmartCameraActivity.getScreenSize(activity).heightPixels;
+                if (bitmapHeight > activity.displayMetrics.heightPixels) {
+                    bitmapHeight = activity.displayMetrics.heightPixels;
                 }
                 // The crop is centred, e.g. a 1080-wide preview with a 720-wide output gives
                 // marginX 180; an output larger than the preview makes the margin negative and
@@ -64,10 +64,10 @@ public class SaveBitmapTask implements Runnable {
         // immediately in any launch mode other than 0, showing the tool panel; otherwise the next
         // rate is captured with the camera started again.
         if (activity.tempFiles.size() >= ((Region) activity.adapter.getCheckedPosition()).bottom || activity.launchMode != 0) {
-            activity.handler.post(SmartCameraActivity.getCaptureTask(activity));
-            activity.handler.post(SmartCameraActivity.getFinishTask(activity));
+            activity.handler.post(activity.captureTask);
+            activity.handler.post(activity.finishTask);
         } else {
-            activity.handler.post(SmartCameraActivity.getRateTask(activity));
+            activity.handler.post(activity.rateTask);
         }
     }
 }

@@ -21,8 +21,8 @@ public class SaveImageTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!ColactionActivity.isReady(activity)) {
-            ColactionActivity.getHelper(activity).start();
+        if (!activity.showAd()) {
+            activity.helper.start();
         }
     }
 }

@@ -17,6 +17,6 @@ public class IntValueListener implements OnValueChangedListener {
     @Override
     public void onValueChanged(int value) {
         activity.backgroundColor = value;
-        CollageActivity.updateBorders(activity);
+        activity.updateBorders();
     }
 }

@@ -19,6 +19,6 @@ public class ProgressChangeListener extends SeekBarChangeAdapter {
     @Override
     public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         activity.borderWidth = progress;
-        CollageActivity.updateBorders(activity);
+        activity.updateBorders();
     }
 }

@@ -20,7 +20,7 @@ public class ShapeSelectListener implements BaseSelectableAdapter.OnItemSelected
     @Override
     public void itemSelecter(RecyclerView.Adapter<?> adapter, int position) {
         // getCheckedPosition must return an Integer, or this cast throws.
-        CollageActivity.applyShape(activity, ((Integer) activity.shapeAdapter.getCheckedPosition()).intValue());
+        activity.applyShape(((Integer) activity.shapeAdapter.getCheckedPosition()).intValue());
         activity.onClick(activity.findViewById(R.id.close_panel));
     }
 }

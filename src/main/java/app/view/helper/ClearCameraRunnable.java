@@ -19,7 +19,7 @@ public class ClearCameraRunnable implements Runnable {
     public void run() {
         DigitalListener listener = (DigitalListener) task.view.listener;
         // The flash runs before the camera flow reset, matching this call order.
-        SmartCameraActivity.callFlashScreen(listener.activity);
+        listener.activity.flashScreen();
         SmartCameraActivity.resetCameraFlow(listener.activity);
     }
 }

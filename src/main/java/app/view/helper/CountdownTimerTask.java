@@ -20,14 +20,14 @@ public class CountdownTimerTask extends TimerTask {
         if (view.count > 1
                 && view.count <= 3) {
             try {
-                DigitalView.loadAndPlay(view, view.getResources().getAssets()
+                view.loadAndPlay(view.getResources().getAssets()
                         .openFd("end.mp3"), 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (view.count <= 1) {
             try {
-                DigitalView.loadAndPlay(view, view.getResources().getAssets()
+                view.loadAndPlay(view.getResources().getAssets()
                         .openFd("first.mp3"), 0);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -18,7 +18,7 @@ public class FlipRunnable implements Runnable {
         if (view.currentIndex >= view.getChildCount()) {
             view.currentIndex = 0;
         }
-        FlipImageView.animateToPage(view, view.currentIndex);
+        view.animateToPage(view.currentIndex);
         view.currentIndex++;
     }
 }

@@ -16,6 +16,6 @@ public class FlipTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        view.post(FlipImageView.getFlipRunnable(view));
+        view.post(view.flipRunnable);
     }
 }

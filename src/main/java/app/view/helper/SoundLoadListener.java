@@ -23,7 +23,7 @@ public class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
         if (view.detached) {
             return;
         }
-        soundPool.play(DigitalView.getSoundIds(view)[0], 100, 100, 1,
+        soundPool.play(view.soundIds[0], 100, 100, 1,
                 soundId,
                 1);
     }

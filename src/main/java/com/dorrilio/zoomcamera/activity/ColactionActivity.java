@@ -1,7 +1,6 @@
 package com.dorrilio.zoomcamera.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -37,19 +36,10 @@ public class ColactionActivity extends BaseActivity {
     public Future loadTask;
 
     /**
-     * Shared ad callback, handed out through getHelper and attached to every ad loader this screen
+     * Shared ad callback, started by SaveImageTask and attached to every ad loader this screen
      * creates.
      */
     public final ActionCallback helper = new FinishAndEditListener(this);
-    public static Context getContext(ColactionActivity c) {
-        return c.appContext;
-    }
-    public static boolean isReady(ColactionActivity c) {
-        return c.showAd();
-    }
-    public static ActionCallback getHelper(ColactionActivity c) {
-        return c.helper;
-    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

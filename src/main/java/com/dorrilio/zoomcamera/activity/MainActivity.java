@@ -2,7 +2,6 @@ package com.dorrilio.zoomcamera.activity;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,9 +13,6 @@ import com.dorrilio.zoomcamera.activity.base.BaseActivity;
 public class MainActivity extends BaseActivity{
 
     public AnimatorSet animatorSet = new AnimatorSet();
-    public static Context getContext(MainActivity c) {
-        return c.appContext;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -3,14 +3,12 @@ package com.dorrilio.zoomcamera.activity;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ViewFlipper;
@@ -74,43 +72,6 @@ public class SmartCameraActivity extends BaseActivity
     public final CameraView.Callback cameraListener = new CameraCallback(this);
     public final Runnable captureTask = new CameraStartTask(this);
     public final Runnable finishTask = new CameraCloseTask(this);
-
-    public static void callShowToolPanel(SmartCameraActivity c) {
-        c.showToolPanel();
-    }
-    public static void callFlashScreen(SmartCameraActivity c) {
-        c.flashScreen();
-    }
-    public static Runnable getCaptureTask(SmartCameraActivity c) {
-        return c.captureTask;
-    }
-    public static Runnable getFinishTask(SmartCameraActivity c) {
-        return c.finishTask;
-    }
-    public static Runnable getRateTask(SmartCameraActivity c) {
-        return c.rateTask;
-    }
-    public static void callResetShapes(SmartCameraActivity c) {
-        c.resetShapes();
-    }
-    public static void callUpdateBlankSize(SmartCameraActivity c) {
-        c.updateBlankSize();
-    }
-    public static Context getContext(SmartCameraActivity c) {
-        return c.appContext;
-    }
-    public static DisplayMetrics getScreenMetrics(SmartCameraActivity c) {
-        return c.displayMetrics;
-    }
-    public static DisplayMetrics getDisplayInfo(SmartCameraActivity c) {
-        return c.displayMetrics;
-    }
-    public static DisplayMetrics getWindowMetrics(SmartCameraActivity c) {
-        return c.displayMetrics;
-    }
-    public static DisplayMetrics getScreenSize(SmartCameraActivity c) {
-        return c.displayMetrics;
-    }
 
     /**
      * Sizes the blank view to the aspect ratio of the pending cell, fitting it inside the screen.
@@ -208,7 +169,7 @@ public class SmartCameraActivity extends BaseActivity
                     // count timer whose listener does the shot.
                     switch (stepIndex) {
                         case 0:
-                            callFlashScreen(this);
+                            flashScreen();
                             cameraView.stop();
 
                             toolFlipper.setDisplayedChild(0);

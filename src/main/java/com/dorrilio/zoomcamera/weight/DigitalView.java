@@ -218,20 +218,6 @@ public class DigitalView extends View {
         }
     }
 
-    /**
-     * 获取音效id
-     */
-    public static int[] getSoundIds(DigitalView view) {
-        return view.soundIds;
-    }
-
-    /**
-     * 加载并播放音乐
-     */
-    public static void loadAndPlay(DigitalView view, AssetFileDescriptor afd, int loop) {
-        view.loadAndPlay(afd, loop);
-    }
-
     //---------------------------------功能函数开始-----------------------------//
 
     /**

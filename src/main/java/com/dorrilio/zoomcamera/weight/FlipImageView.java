@@ -126,20 +126,6 @@ public class FlipImageView extends FrameLayout {
     }
 
     /**
-     * 切换到指定索引
-     */
-    public static void animateToPage(FlipImageView view, int index) {
-        view.animateToPage(index);
-    }
-
-    /**
-     * 获取切换任务
-     */
-    public static Runnable getFlipRunnable(FlipImageView view) {
-        return view.flipRunnable;
-    }
-
-    /**
      * 根据当前索引切换
      */
     public final void animateToPage(int index) {

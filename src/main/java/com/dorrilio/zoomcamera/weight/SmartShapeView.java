@@ -104,7 +104,7 @@ public class SmartShapeView extends View {
                 // The paint is shared by every cell and every drawing step, so it is reset before
                 // each step. Otherwise colour, style or text size would leak from one step into
                 // the next.
-                refreshPaint(SmartShapeView.this);
+                resetPaint();
                 if (null != bitmap) {
                     // Scaling uses only the width ratio, so the bitmap's drawn height follows its
                     // own aspect ratio rather than cellHeight.
@@ -127,7 +127,7 @@ public class SmartShapeView extends View {
                 // setViewSize. Until it arrives, the exception is caught and the label and frame
                 // for this cell are skipped.
                 if (showMark && selected) {
-                    refreshPaint(SmartShapeView.this);
+                    resetPaint();
                     if (selected) {
                         paint.setColor(colors[1]);
                     } else {
@@ -137,13 +137,13 @@ public class SmartShapeView extends View {
                     int h = markBitmap.getHeight();
                     // The coloured band at the bottom is twice the mark's height.
                     canvas.drawRect(left + inset, top + inset + cellHeight - h * 2, left + inset + cellWidth, top + cellHeight + inset, paint);
-                    refreshPaint(SmartShapeView.this);
+                    resetPaint();
                     // The mark is centred horizontally, and its top sits 1.5 h above the cell
                     // bottom. That leaves half its height of padding under it inside the 2 h band.
                     canvas.drawBitmap(markBitmap, left + inset + (cellWidth - w) / 2, top + cellHeight + inset - (int) (h * 1.5), paint);
                 }
                 if (!TextUtils.isEmpty(label) && showText) {
-                    refreshPaint(SmartShapeView.this);
+                    resetPaint();
                     if (selected) {
                         paint.setColor(colors[1]);
                     } else {
@@ -153,7 +153,7 @@ public class SmartShapeView extends View {
                     int[] size = AppHelper.measureText(paint, label);
                     canvas.drawText(label, (cellWidth - size[0]) / 2 + inset, (cellHeight + size[1]) / 2 + inset, paint);
                 }
-                refreshPaint(SmartShapeView.this);
+                resetPaint();
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(inset);
                 if (selected) {
@@ -170,10 +170,6 @@ public class SmartShapeView extends View {
                 e.printStackTrace();
             }
         }
-    }
-
-    public static void refreshPaint(SmartShapeView baseTouchView) {
-        baseTouchView.resetPaint();
     }
 
     public interface ShapeListener {
@@ -790,7 +786,7 @@ public class SmartShapeView extends View {
                                 // in this method catches it.
                                 ColactionShapeListener shapeListener = (ColactionShapeListener) listener;
                                 ColactionActivity activity = shapeListener.activity;
-                                activity.startActivityForResult(new Intent(ColactionActivity.getContext(activity), SmartCameraActivity.class)
+                                activity.startActivityForResult(new Intent(activity.appContext, SmartCameraActivity.class)
                                         .putExtra(BroadcastActions.EXTRA_FIRST, 1).putExtra(BroadcastActions.EXTRA_SECOND, shapeListener.activity.showType)
                                         .putExtra(BroadcastActions.EXTRA_THIRD, index), 1001);
                             }

@@ -67,27 +67,6 @@ public class CollageActivity extends BaseActivity {
     public final Runnable hidePanelTask = new HideEffectPanelRunnable(this);//隐藏效果面板
 
     /**
-     * 设置形状
-     */
-    public static void applyShape(CollageActivity activity, int shape) {
-        activity.applyShape(shape);
-    }
-
-    /**
-     * 设置边框
-     */
-    public static void updateBorders(CollageActivity activity) {
-        activity.updateBorders();
-    }
-
-    /**
-     * 保存拼图
-     */
-    public static void saveCollage(CollageActivity activity, boolean show) {
-        activity.saveCollage(show);
-    }
-
-    /**
      * 设置边框大小
      */
     public final void updateBorders() {
