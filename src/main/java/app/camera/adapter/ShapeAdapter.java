@@ -28,7 +28,7 @@ public class ShapeAdapter extends BaseSelectableAdapter<Region, RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShapeViewHolder viewHolder = (ShapeViewHolder) holder;
-        Region region = (Region) getPosition(position);
+        Region region = getItem(position);
         // The region fields map to shape parameters and show type; thumbnails are non-editable.
         viewHolder.shapeView.setViewSize(region.top, region.right).setTouchEnabled(false).setShowText(true);
         viewHolder.shapeView.setShowType(region.left);

@@ -21,10 +21,8 @@ public class MainToZoomListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         try {
             activity.finish();
-            // The intent targets ZoomCameraActivity even though the variable is named for the
-            // collage screen.
-            Intent toColaction = new Intent(activity.appContext, ZoomCameraActivity.class);
-            activity.startActivity(toColaction);
+            Intent toZoomCamera = new Intent(activity.appContext, ZoomCameraActivity.class);
+            activity.startActivity(toZoomCamera);
         } catch (Exception e) {
             e.printStackTrace();
         }

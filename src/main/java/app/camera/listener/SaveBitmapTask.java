@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.view.TextureView;
 
 import app.media.store.image.file.util.MediaHelper;
-import app.model.Region;
 import app.util.BitmapUtils;
 
 import com.dorrilio.zoomcamera.activity.SmartCameraActivity;
@@ -63,7 +62,7 @@ public class SaveBitmapTask implements Runnable {
         // Finishes once the number of taken files reaches the region's bottom value, or
         // immediately in any launch mode other than 0, showing the tool panel; otherwise the next
         // rate is captured with the camera started again.
-        if (activity.tempFiles.size() >= ((Region) activity.adapter.getCheckedPosition()).bottom || activity.launchMode != 0) {
+        if (activity.tempFiles.size() >= activity.adapter.getCheckedItem().bottom || activity.launchMode != 0) {
             activity.handler.post(activity.captureTask);
             activity.handler.post(activity.finishTask);
         } else {

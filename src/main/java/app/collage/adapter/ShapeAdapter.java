@@ -33,7 +33,7 @@ public class ShapeAdapter extends BaseSelectableAdapter<Integer, RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShapeViewHolder mHolder = (ShapeViewHolder) holder;
         // The tag must hold the same id stored in tList so onClick can find it.
-        final int res = (Integer) getPosition(position);
+        final int res = getItem(position);
         mHolder.imageView.setActivated(checkIdx == position);
         mHolder.imageView.setImageResource(res);
         mHolder.imageView.setTag(res);

@@ -19,8 +19,7 @@ public class ShapeSelectListener implements BaseSelectableAdapter.OnItemSelected
 
     @Override
     public void itemSelecter(RecyclerView.Adapter<?> adapter, int position) {
-        // getCheckedPosition must return an Integer, or this cast throws.
-        activity.applyShape(((Integer) activity.shapeAdapter.getCheckedPosition()).intValue());
+        activity.applyShape(activity.shapeAdapter.getCheckedItem());
         activity.onClick(activity.findViewById(R.id.close_panel));
     }
 }

@@ -27,14 +27,14 @@ public abstract class BaseSelectableAdapter<T, VH extends RecyclerView.ViewHolde
         this.inflater = LayoutInflater.from(context);
     }
 
-    public T getPosition(int position) {
+    public T getItem(int position) {
         return tList.get(position);
     }
 
     /**
      * The checked item itself, or null when nothing is checked.
      */
-    public T getCheckedPosition() {
+    public T getCheckedItem() {
         return checkIdx >= 0 && checkIdx < tList.size() ? tList.get(checkIdx) : null;
     }
 

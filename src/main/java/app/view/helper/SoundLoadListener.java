@@ -5,26 +5,26 @@ import android.media.SoundPool;
 import com.dorrilio.zoomcamera.weight.DigitalView;
 
 /**
- * Plays the first entry of the view's sound id table once loading completes, using soundId as the
- * loop argument.
+ * Plays the first entry of the view's sound id table once loading completes, looped as loop
+ * says.
  */
 public class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
     public final DigitalView view;
-    public final int soundId;
+    public final int loop;
 
-    public SoundLoadListener(DigitalView view, int soundId) {
+    public SoundLoadListener(DigitalView view, int loop) {
         this.view = view;
-        this.soundId = soundId;
+        this.loop = loop;
     }
 
     @Override
-    public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // A detached view gets no sound, so nothing plays after the view left the window.
         if (view.detached) {
             return;
         }
         soundPool.play(view.soundIds[0], 100, 100, 1,
-                soundId,
+                loop,
                 1);
     }
 }

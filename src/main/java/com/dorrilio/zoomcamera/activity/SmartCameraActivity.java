@@ -191,7 +191,7 @@ public class SmartCameraActivity extends BaseActivity
                     if (launchMode == 0) {
                         Intent intent = new Intent(appContext, ColactionActivity.class);
                         intent.putExtra(BroadcastActions.EXTRA_FIRST, tempFiles);
-                        intent.putExtra(BroadcastActions.EXTRA_SECOND, ((Region) adapter.getCheckedPosition()).left);
+                        intent.putExtra(BroadcastActions.EXTRA_SECOND, adapter.getCheckedItem().left);
                         startActivity(intent);
                     }
                     else {
@@ -329,7 +329,7 @@ public class SmartCameraActivity extends BaseActivity
         if (launchMode == 1) {
             int itemCount = adapter.getItemCount();
             for (int idx = 0; idx < itemCount; idx++) {
-                if (adapter.getPosition(idx).left == selectedType) {
+                if (adapter.getItem(idx).left == selectedType) {
                     adapter.checkIdx = idx;
                     break;
                 }
@@ -394,7 +394,7 @@ public class SmartCameraActivity extends BaseActivity
             }
             tempFiles.clear();
 
-            Region r = adapter.getCheckedPosition();
+            Region r = adapter.getCheckedItem();
 
             shapePreview.setShowType(r.left);
             overlayShape.setShowType(r.left);

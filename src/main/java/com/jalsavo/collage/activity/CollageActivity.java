@@ -200,10 +200,10 @@ public class CollageActivity extends BaseActivity {
         seekBar.setOnSeekBarChangeListener(new ProgressChangeListener(this));
         //边框颜色选择
         this.borderColorPicker.setOnColorChangedListener(new IntValueListener(this));
-        int checkedPosition = this.shapeAdapter.getCheckedPosition();
+        int checkedShape = this.shapeAdapter.getCheckedItem();
 
         // The value passed here is used as a drawable id by applyShape.
-        this.applyShape(checkedPosition);
+        this.applyShape(checkedShape);
         this.adView = (ZoomAdView) this.findViewById(R.id.streamerView);
         this.adView.c();
     }

@@ -30,7 +30,7 @@ public class PictureAdapter extends BaseSelectableAdapter<String, PictureAdapter
 
     @Override
     public void onBindViewHolder(PictureHolder holder, int position) {
-        String path = getPosition(position);
+        String path = getItem(position);
         Glide.with(context).load(new File(path)).into(holder.item_picture);
         holder.itemView.setTag(path);
         holder.itemView.setOnClickListener(this);

@@ -62,7 +62,7 @@ public class SelectPictureActivity extends BaseActivity implements BaseSelectabl
 
     @Override
     public void itemSelecter(RecyclerView.Adapter<?> adapter, int position) {
-        setResult(RESULT_OK, new Intent().putExtra("imgPath", this.pictureAdapter.getPosition(position)));
+        setResult(RESULT_OK, new Intent().putExtra("imgPath", this.pictureAdapter.getItem(position)));
         finish();
     }
 }

@@ -40,7 +40,7 @@ public class FillterAdapter  extends BaseSelectableAdapter<Uri,FillterAdapter.Fi
 
     @Override
     public void onBindViewHolder(FillterAdapter.FillterHolder fillterHolder, int position) {
-        final Uri it = getPosition(position);
+        final Uri it = getItem(position);
         Glide.with(context).asDrawable().load(it).into(fillterHolder.item_img);
         // Activated state marks the selected row; the layout can style it from this.
         fillterHolder.itemView.setActivated(position == checkIdx);
