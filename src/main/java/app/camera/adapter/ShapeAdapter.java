@@ -21,8 +21,7 @@ public class ShapeAdapter extends BaseSelectableAdapter<Region, RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder itemHolder = new ShapeViewHolder(inflater.inflate(R.layout.shape_item_layout, parent, false));
-        return itemHolder;
+        return new ShapeViewHolder(inflater.inflate(R.layout.shape_item_layout, parent, false));
     }
 
     @Override

@@ -22,8 +22,8 @@ public class ImageLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
-        Bitmap bitmap = (Bitmap) o;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Bitmap bitmap = (Bitmap) resource;
         try {
             // Posting lets the view be measured before its size is compared with the bitmap.
             activity.handler.post(new LayoutParamsRunnable(ImageLoadListener.this, bitmap));
@@ -35,7 +35,7 @@ public class ImageLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // Failures are ignored, and false lets Glide handle them.
         return false;
     }

@@ -19,8 +19,8 @@ public class BitmapSetListener extends FailingRequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
-        Bitmap bitmap = (Bitmap) o;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Bitmap bitmap = (Bitmap) resource;
         view.markBitmap = bitmap;
         // Returning false lets Glide still deliver the resource to its target.
         return false;

@@ -23,8 +23,8 @@ public class IndexedBitmapListener extends FailingRequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
-        Bitmap bitmap = (Bitmap) o;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Bitmap bitmap = (Bitmap) resource;
         // A null cell drops the bitmap and skips the redraw.
         if (item != null) {
             item.bitmap = bitmap;

@@ -151,7 +151,7 @@ public class ZoomCameraActivity extends BaseActivity {
         setContentView(2131361827);
         flipView = (FlipImageView)findViewById(R.id.demo_flip_view);
         // Keeps the flip view at the 1024x500 ratio, e.g. 1080 wide gives 527 high.
-        flipView.setLayoutParams(new FrameLayout.LayoutParams(-1, (int)(1.0f * displayMetrics.widthPixels * 500 / 1024)));
+        flipView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int)(1.0f * displayMetrics.widthPixels * 500 / 1024)));
         findViewById(R.id.option_select_btn).setOnClickListener(this);
         findViewById(R.id.option_camera_btn).setOnClickListener(this);
         findViewById(R.id.option_collage_btn).setOnClickListener(this);

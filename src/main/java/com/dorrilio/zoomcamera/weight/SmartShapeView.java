@@ -282,9 +282,9 @@ public class SmartShapeView extends View {
         try {
             View parent = (View) getParent();
             if (parent instanceof FrameLayout) {
-                parentLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+                parentLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof LinearLayout) {
-                parentLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+                parentLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             }
             // each type is one cell template; cells are given as (top, left, width, height)
             switch (showType) {

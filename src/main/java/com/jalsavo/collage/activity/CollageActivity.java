@@ -31,7 +31,6 @@ import app.collage.listener.ProgressChangeListener;
 import app.collage.listener.SaveRunnable;
 import app.collage.listener.ShapeSelectListener;
 import app.common.base.BroadcastActions;
-import app.ui.adapter.BaseSelectableAdapter;
 
 import com.androidx.librarys.view.ZoomAdView;
 import com.bumptech.glide.Glide;
@@ -190,10 +189,9 @@ public class CollageActivity extends BaseActivity {
             this.shapeAdapter.add(shapeRes[i]);
         }
         this.shapeAdapter.notifyDataSetChanged();
-        BaseSelectableAdapter selectableAdapter = this.shapeAdapter;
         // Preselects index 5, which is shape6, the 2x2 grid and the default value of shapeRes.
-        selectableAdapter.checkIdx = 5;
-        selectableAdapter.onItemSelectedListener = new ShapeSelectListener(this);
+        this.shapeAdapter.checkIdx = 5;
+        this.shapeAdapter.onItemSelectedListener = new ShapeSelectListener(this);
         //初始化边框数据
         SeekBar seekBar = (SeekBar) this.findViewById(R.id.borderSeekBar);
         seekBar.setProgress(this.borderWidth);

@@ -18,8 +18,8 @@ public class ExchangeImageView extends AppCompatImageView {
     public CollageCallback listener;
     public int selectedIndex;
 
-    public ExchangeImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ExchangeImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView();
     }
 
@@ -31,14 +31,14 @@ public class ExchangeImageView extends AppCompatImageView {
         this(context, null);
     }
 
-    public void setup(Activity activity, int i, CollageCallback onImageMaskChangeListener) {
-        this.selectedIndex = i;
-        this.listener = onImageMaskChangeListener;
+    public void setup(Activity activity, int index, CollageCallback listener) {
+        this.selectedIndex = index;
+        this.listener = listener;
     }
     /**
      * The touch coordinates are not used; only the stored index is handed to the activity.
      */
-    public void startPicker(float f, float f2) {
+    public void startPicker(float x, float y) {
         if(this.listener!=null) {
             // Assumes the callback is a CollageCallbackImpl; any other implementation throws
             // ClassCastException here.

@@ -12,7 +12,7 @@ import android.view.View;
 public class PicInPicView extends View {
     public DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
     public Bitmap maskBitmap;
-    public Paint paint = new Paint(1);
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int screenWidth;
     public Bitmap srcBitmap;
     public boolean shouldDraw;
@@ -25,8 +25,8 @@ public class PicInPicView extends View {
         paint.setColor(Color.WHITE);
     }
 
-    public PicInPicView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PicInPicView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         paint.setColor(Color.WHITE);
     }
@@ -63,11 +63,10 @@ public class PicInPicView extends View {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Every measure pass enables drawing and refreshes the screen width from display metrics.
         this.shouldDraw = true;
         this.screenWidth = displayMetrics.widthPixels;
-        int i3 = this.screenWidth;
     }
 }

@@ -37,7 +37,7 @@ public class PictureAdapter extends BaseSelectableAdapter<String, PictureAdapter
     }
 
     @Override
-    public PictureHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PictureHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PictureHolder(this.inflater.inflate(R.layout.item_picture, viewGroup, false));
     }
 

@@ -50,7 +50,7 @@ public class FillterAdapter  extends BaseSelectableAdapter<Uri,FillterAdapter.Fi
     }
 
     @Override
-    public FillterAdapter.FillterHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FillterAdapter.FillterHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FillterAdapter.FillterHolder(this.inflater.inflate(R.layout.item_fillter,viewGroup,false));
     }
 
