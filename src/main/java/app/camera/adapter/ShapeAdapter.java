@@ -49,7 +49,7 @@ public class ShapeAdapter extends BaseSelectableAdapter<Region, RecyclerView.Vie
 
         public ShapeViewHolder(View itemView) {
             super(itemView);
-            shapeView = (SmartShapeView) itemView.findViewById(R.id.shape);
+            shapeView = itemView.findViewById(R.id.shape);
         }
     }
 

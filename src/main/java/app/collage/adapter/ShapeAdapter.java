@@ -76,7 +76,7 @@ public class ShapeAdapter extends BaseSelectableAdapter<Integer, RecyclerView.Vi
         public ShapeViewHolder(View itemView) {
             super(itemView);
             this.imageView =
-                    (ImageView) itemView.findViewById(R.id.item_shape);
+                    itemView.findViewById(R.id.item_shape);
         }
     }
 }

@@ -90,7 +90,7 @@ public class ColactionActivity extends BaseActivity {
         showType = extras.getInt(BroadcastActions.EXTRA_SECOND);
         setContentView(2131361820);
 
-        shapeView = (SmartShapeView) findViewById(R.id.shape_view);
+        shapeView = findViewById(R.id.shape_view);
         // The drawing area is the screen height minus 55dp, leaving room for the bar holding the
         // back and done buttons.
         shapeView.setViewSize(displayMetrics.widthPixels, displayMetrics.heightPixels - DensityUtil.dp2px(appContext, 55f));

@@ -232,16 +232,16 @@ public class SmartCameraActivity extends BaseActivity
 
         setContentView(2131361826);
 
-        modeFlipper = (ViewFlipper) findViewById(R.id.layout_camera_mode);
+        modeFlipper = findViewById(R.id.layout_camera_mode);
 
-        digitalView = (DigitalView)findViewById(R.id.digital_view);
+        digitalView = findViewById(R.id.digital_view);
         digitalView.setListener(new DigitalListener(this));
 
-        toolFlipper = (ViewFlipper) findViewById(R.id.layout_tool);
-        blankView = (DynamicBlankView) findViewById(R.id.top_blank_view);
+        toolFlipper = findViewById(R.id.layout_tool);
+        blankView = findViewById(R.id.top_blank_view);
 
         //preview shape
-        shapePreview = (SmartShapeView) findViewById(R.id.shape_view);
+        shapePreview = findViewById(R.id.shape_view);
         shapePreview.setTouchEnabled(false);
         // The preview is a fixed 50dp square and takes no touches; it only shows which cell is
         // next.
@@ -251,11 +251,11 @@ public class SmartCameraActivity extends BaseActivity
         shapePreview.setColors(new int[] {Color.WHITE, Color.WHITE});
 
         //overlay shape
-        overlayShape = (SmartShapeView) findViewById(R.id.tag_shape_view);
+        overlayShape = findViewById(R.id.tag_shape_view);
         overlayShape.setViewSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
 
         //camera
-        cameraView = (CameraView)findViewById(R.id.camera_view);
+        cameraView = findViewById(R.id.camera_view);
         cameraView.addCallback(cameraListener);
 
         findViewById(R.id.btn_capture).setOnClickListener(this);
@@ -264,11 +264,11 @@ public class SmartCameraActivity extends BaseActivity
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.btn_flash).setOnClickListener(this);
         findViewById(R.id.btn_option).setOnClickListener(this);
-        cameraFlipper = (ViewFlipper)findViewById(R.id.camera_swith);
+        cameraFlipper = findViewById(R.id.camera_swith);
         cameraFlipper.setOnClickListener(this);
         findViewById(R.id.btn_cancel_timer).setOnClickListener(this);
 
-        optionList = (RecyclerView)findViewById(R.id.list);
+        optionList = findViewById(R.id.list);
         optionList.setLayoutManager(new GridLayoutManager(appContext, 7));
         optionList.setAdapter(adapter = new ShapeAdapter(appContext));
         adapter.onItemSelectedListener = new ItemSelectListener(this);

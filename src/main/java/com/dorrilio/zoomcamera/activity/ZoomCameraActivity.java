@@ -13,7 +13,6 @@ import app.common.base.BroadcastActions;
 import app.common.base.util.DensityUtil;
 import app.media.store.image.file.util.MediaHelper;
 
-import com.androidx.librarys.view.ZoomAdView;
 import com.dorrilio.zoomcamera.R;
 import com.dorrilio.zoomcamera.activity.base.BaseActivity;
 import com.dorrilio.zoomcamera.weight.FlipImageView;
@@ -149,7 +148,7 @@ public class ZoomCameraActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131361827);
-        flipView = (FlipImageView)findViewById(R.id.demo_flip_view);
+        flipView = findViewById(R.id.demo_flip_view);
         // Keeps the flip view at the 1024x500 ratio, e.g. 1080 wide gives 527 high.
         flipView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int)(1.0f * displayMetrics.widthPixels * 500 / 1024)));
         findViewById(R.id.option_select_btn).setOnClickListener(this);
@@ -157,7 +156,7 @@ public class ZoomCameraActivity extends BaseActivity {
         findViewById(R.id.option_collage_btn).setOnClickListener(this);
         loadAd();
 
-        adView = (ZoomAdView)findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         adView.load();
     }
 

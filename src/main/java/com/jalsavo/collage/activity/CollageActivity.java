@@ -32,7 +32,6 @@ import app.collage.listener.SaveRunnable;
 import app.collage.listener.ShapeSelectListener;
 import app.common.base.BroadcastActions;
 
-import com.androidx.librarys.view.ZoomAdView;
 import com.bumptech.glide.Glide;
 import com.github.mata1.simpledroidcolorpicker.pickers.CircleColorPicker;
 import com.jalsavo.collage.R;
@@ -168,8 +167,8 @@ public class CollageActivity extends BaseActivity {
 
         this.findViewById(R.id.close_panel).setOnClickListener(this);
         this.findViewById(R.id.close_panel).setOnTouchListener(new NoopTouchListener(this));
-        this.collageGrid = (GridLayout) this.findViewById(R.id.gridLayout);
-        this.borderColorPicker = (CircleColorPicker) this.findViewById(R.id.borderColorPicker);
+        this.collageGrid = this.findViewById(R.id.gridLayout);
+        this.borderColorPicker = this.findViewById(R.id.borderColorPicker);
         // A square collage the width of the screen.
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(this.displayMetrics.widthPixels, this.displayMetrics.widthPixels);
         this.collageGrid.setLayoutParams(lp2);
@@ -181,7 +180,7 @@ public class CollageActivity extends BaseActivity {
         };
 
         //初始化shape数据
-        RecyclerView shapeRecyclerView = (RecyclerView) this.findViewById(R.id.shapeRecyclerView);
+        RecyclerView shapeRecyclerView = this.findViewById(R.id.shapeRecyclerView);
         this.shapeAdapter = new ShapeAdapter(this.appContext);
         shapeRecyclerView.setAdapter(this.shapeAdapter);
         shapeRecyclerView.setLayoutManager(new GridLayoutManager(this.appContext, 4));
@@ -193,7 +192,7 @@ public class CollageActivity extends BaseActivity {
         this.shapeAdapter.checkIdx = 5;
         this.shapeAdapter.onItemSelectedListener = new ShapeSelectListener(this);
         //初始化边框数据
-        SeekBar seekBar = (SeekBar) this.findViewById(R.id.borderSeekBar);
+        SeekBar seekBar = this.findViewById(R.id.borderSeekBar);
         seekBar.setProgress(this.borderWidth);
         seekBar.setOnSeekBarChangeListener(new ProgressChangeListener(this));
         //边框颜色选择
@@ -202,7 +201,7 @@ public class CollageActivity extends BaseActivity {
 
         // The value passed here is used as a drawable id by applyShape.
         this.applyShape(checkedShape);
-        this.adView = (ZoomAdView) this.findViewById(R.id.streamerView);
+        this.adView = this.findViewById(R.id.streamerView);
         this.adView.c();
     }
 

@@ -11,10 +11,10 @@ public class Vector2D extends PointF {
         first.normalize();
         second.normalize();
         // Result is in degrees, second minus first, within -360 to 360; 57.2957... is 180/pi.
-        return (float) ((Math.atan2((double) second.y, (double) second.x) - Math.atan2((double) first.y, (double) first.x)) * 57.29577951308232);
+        return (float) ((Math.atan2(second.y, second.x) - Math.atan2(first.y, first.x)) * 57.29577951308232);
     }
     public void normalize() {
-        float len = (float) Math.sqrt((double) ((this.x * this.x) + (this.y * this.y)));
+        float len = (float) Math.sqrt((this.x * this.x) + (this.y * this.y));
         this.x /= len;
         this.y /= len;
     }

@@ -97,11 +97,11 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         }
         this.shownBitmap = this.sourceBitmap;
         setContentView(R.layout.activity_edit_image);
-        this.mainImage = (ImageView) findViewById(R.id.main_image);
+        this.mainImage = findViewById(R.id.main_image);
         this.mainImage.setImageBitmap(this.shownBitmap);
         findViewById(R.id.save_btn).setOnClickListener(this);
 
-        RecyclerView filterList = (RecyclerView) findViewById(R.id.filter_list);
+        RecyclerView filterList = findViewById(R.id.filter_list);
         filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.fillterAdapter = new FillterAdapter(this);
         for (int res : FILTER_ICONS) {

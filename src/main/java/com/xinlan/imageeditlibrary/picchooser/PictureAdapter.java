@@ -46,7 +46,7 @@ public class PictureAdapter extends BaseSelectableAdapter<String, PictureAdapter
 
         public PictureHolder(View itemView) {
             super(itemView);
-            item_picture = (ImageView) itemView.findViewById(R.id.item_picture);
+            item_picture = itemView.findViewById(R.id.item_picture);
         }
     }
 }

@@ -52,7 +52,7 @@ public class SelectPictureActivity extends BaseActivity implements BaseSelectabl
             this.pictureAdapter.add(picture.getAbsolutePath());
         }
         this.pictureAdapter.onItemSelectedListener = this;
-        RecyclerView grid = (RecyclerView) findViewById(R.id.picture_grid);
+        RecyclerView grid = findViewById(R.id.picture_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         grid.setAdapter(this.pictureAdapter);
         if (pictures.isEmpty()) {

@@ -59,7 +59,7 @@ public class FillterAdapter  extends BaseSelectableAdapter<Uri,FillterAdapter.Fi
 
         public FillterHolder(View itemView) {
             super(itemView);
-            item_img=(ImageView) itemView.findViewById(R.id.item_img);
+            item_img=itemView.findViewById(R.id.item_img);
         }
     }
 }
