@@ -24,9 +24,9 @@ public class SaveBitmapTask implements Runnable {
             File file = MediaHelper.createOutputFile(activity.appContext);
             String absolutePath = file.getAbsolutePath();
 
-            // Cropping runs only when a rate is pending (not -1) and has a shape; otherwise the
+            // Cropping runs only when a cell is pending (not -1) and has a shape; otherwise the
             // file is created and recorded but left unwritten.
-            if (activity.pendingRate != -1 && activity.overlayShape.getCell(activity.pendingRate) != null) {
+            if (activity.pendingCell != -1 && activity.overlayShape.getCell(activity.pendingCell) != null) {
                 TextureView childAt = (TextureView) activity.cameraView.getChildAt(0);
                 Bitmap sourcesBitmap = childAt.getBitmap();
                 int bitmapWidth = sourcesBitmap.getWidth();
@@ -55,18 +55,18 @@ public class SaveBitmapTask implements Runnable {
             activity.tempFiles.add(absolutePath);
         } catch (Exception e) {
             e.printStackTrace();
-            // The same rate is shot again with the camera started again.
+            // The same cell is shot again with the camera started again.
             activity.handler.post(activity.cameraView::start);
             return;
         }
         // Finishes once the number of taken files reaches the region's bottom value, or
         // immediately in any launch mode other than 0, showing the tool panel; otherwise the next
-        // rate is captured with the camera started again.
+        // cell is captured with the camera started again.
         if (activity.tempFiles.size() >= activity.adapter.getCheckedItem().bottom || activity.launchMode != 0) {
             activity.handler.post(activity.captureTask);
             activity.handler.post(activity.finishTask);
         } else {
-            activity.handler.post(activity.rateTask);
+            activity.handler.post(activity.nextCellTask);
         }
     }
 }

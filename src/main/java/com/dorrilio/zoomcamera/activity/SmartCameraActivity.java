@@ -22,7 +22,7 @@ import app.camera.listener.CameraCloseTask;
 import app.camera.listener.CameraStartTask;
 import app.camera.listener.DigitalListener;
 import app.camera.listener.ItemSelectListener;
-import app.camera.listener.RateSwitchTask;
+import app.camera.listener.NextCellTask;
 import app.camera.listener.SaveBitmapTask;
 import app.model.Region;
 
@@ -62,13 +62,13 @@ public class SmartCameraActivity extends BaseActivity
     /**
      * -1 means no cell is waiting for a photo; updateBlankSize then leaves the blank view alone.
      */
-    public int pendingRate = -1;
+    public int pendingCell = -1;
     public int stepIndex;
 
     public String resultPath;
     public ArrayList<String> tempFiles = new ArrayList<>();
     public Handler handler = new Handler();
-    public final Runnable rateTask = new RateSwitchTask(this);
+    public final Runnable nextCellTask = new NextCellTask(this);
     public final CameraView.Callback cameraListener = new CameraCallback(this);
     public final Runnable captureTask = new CameraStartTask(this);
     public final Runnable finishTask = new CameraCloseTask(this);
@@ -77,11 +77,11 @@ public class SmartCameraActivity extends BaseActivity
      * Sizes the blank view to the aspect ratio of the pending cell, fitting it inside the screen.
      */
     public final void updateBlankSize() {
-        if (pendingRate == -1) {
+        if (pendingCell == -1) {
             return;
         }
 
-        SmartShapeView.Cell c = overlayShape.getCell(pendingRate);
+        SmartShapeView.Cell c = overlayShape.getCell(pendingCell);
         if (c == null) {
             return;
         }
@@ -227,7 +227,7 @@ public class SmartCameraActivity extends BaseActivity
 
         launchMode = extras.getInt(BroadcastActions.EXTRA_FIRST, 0);
         selectedType = extras.getInt(BroadcastActions.EXTRA_SECOND, 0);
-        // -1 means no cell selection; used as pendingRate in launchMode 1.
+        // -1 means no cell selection; used as pendingCell in launchMode 1.
         resultSelection = extras.getInt(BroadcastActions.EXTRA_THIRD, -1);
 
         setContentView(2131361826);
@@ -401,10 +401,10 @@ public class SmartCameraActivity extends BaseActivity
             shapePreview.setVisibility(r.bottom <= 1 ? View.GONE : View.VISIBLE);
 
             if (launchMode == 1) {
-                pendingRate = resultSelection;
+                pendingCell = resultSelection;
             }
             else {
-                pendingRate = shapePreview.getNextRate();
+                pendingCell = shapePreview.getNextCell();
             }
         }
         catch (Exception e) {

@@ -193,7 +193,7 @@ public class SmartShapeView extends View {
      * Returns the index of the first unselected cell, or -1 when there are no cells or every cell
      * is selected.
      */
-    public final int getNextRate() {
+    public final int getNextCell() {
         if (null == cells) {
             return -1;
         }
@@ -603,19 +603,19 @@ public class SmartShapeView extends View {
         return this;
     }
 
-    public final SmartShapeView loadImage(final int rate, final String filePath) {
+    public final SmartShapeView loadImage(final int index, final String filePath) {
         // An out-of-range index, a missing cell list, or an empty path is ignored without loading
         // anything.
-        if (null == cells || rate < 0 || rate >= cells.size()) {
+        if (null == cells || index < 0 || index >= cells.size()) {
             return this;
         }
         if (TextUtils.isEmpty(filePath)) {
             return this;
         }
-        final Cell cell = cells.get(rate);
+        final Cell cell = cells.get(index);
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(new File(filePath));
 
-        IndexedBitmapListener bitmapSetListener = new IndexedBitmapListener(this, cell, rate);
+        IndexedBitmapListener bitmapSetListener = new IndexedBitmapListener(this, cell, index);
 
         requestBuilder.listener(bitmapSetListener);
         // The image is requested at the cell's own size, so a load started before setShowType
@@ -642,16 +642,16 @@ public class SmartShapeView extends View {
      * Adds to the current selection without clearing it first. Out-of-range indices are skipped.
      * When apply is false, the caller is responsible for triggering a redraw.
      */
-    public final void select(final boolean apply, final int... rates) {
+    public final void select(final boolean apply, final int... indices) {
         try {
-            if (null == rates || null == cells) {
+            if (null == indices || null == cells) {
                 return;
             }
-            for (final int rate : rates) {
-                if (rate >= cells.size() || rate < 0) {
+            for (final int index : indices) {
+                if (index >= cells.size() || index < 0) {
                     continue;
                 }
-                Cell cell = cells.get(rate);
+                Cell cell = cells.get(index);
                 cell.selected = true;
             }
         } catch (Exception e) {
@@ -728,11 +728,11 @@ public class SmartShapeView extends View {
         return cell;
     }
 
-    public final Cell getCell(final int rate) {
-        if (rate < 0 || rate >= cells.size()) {
+    public final Cell getCell(final int index) {
+        if (index < 0 || index >= cells.size()) {
             return null;
         }
-        return cells.get(rate);
+        return cells.get(index);
     }
 
     @Override
@@ -779,7 +779,7 @@ public class SmartShapeView extends View {
                         if (null != listeners) {
                             for (ShapeListener listener : listeners) {
                                 // The index is the cell's position in cells, which matches the
-                                // rate order that loadImage and select use.
+                                // index order that loadImage and select use.
                                 int index = cells.indexOf(cell);
                                 // Every registered listener must be a ColactionShapeListener. Any
                                 // other ShapeListener throws ClassCastException here, and nothing

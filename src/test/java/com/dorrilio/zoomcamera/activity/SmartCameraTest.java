@@ -66,7 +66,7 @@ public class SmartCameraTest {
         assertEquals(3, camera.overlayShape.cells.size());
         assertEquals(width, camera.blankView.getLastW());
         assertTrue(camera.blankView.getLastH() < width);
-        assertEquals(0, camera.pendingRate);
+        assertEquals(0, camera.pendingCell);
 
         int[][] sizes = new int[3][];
         for (int cell = 0; cell < 3; cell++) {
@@ -120,7 +120,7 @@ public class SmartCameraTest {
                 .putExtra(BroadcastActions.EXTRA_SECOND, 0).putExtra(BroadcastActions.EXTRA_THIRD, 1);
         SmartCameraActivity camera = Robolectric.buildActivity(SmartCameraActivity.class, retake).setup().get();
         assertEquals(View.GONE, camera.findViewById(R.id.btn_option).getVisibility());
-        assertEquals(1, camera.pendingRate);
+        assertEquals(1, camera.pendingCell);
 
         camera.findViewById(R.id.btn_capture).performClick();
         waitFor(() -> camera.findViewById(R.id.btn_done).getVisibility() == View.VISIBLE);
