@@ -4,18 +4,15 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.dorrilio.zoomcamera.weight.DynamicBlankView;
-
 /**
  * Writes each animated integer into the height and reapplies the params so the target relayouts
- * each frame; the view argument is not kept.
+ * each frame.
  */
 public class HeightAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final LinearLayout.LayoutParams params;
     public final View target;
 
-    public HeightAnimatorListener(DynamicBlankView view,
-                                  LinearLayout.LayoutParams params, View target) {
+    public HeightAnimatorListener(LinearLayout.LayoutParams params, View target) {
         this.params = params;
         this.target = target;
     }

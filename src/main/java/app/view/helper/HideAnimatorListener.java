@@ -4,15 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.dorrilio.zoomcamera.weight.FlipImageView;
-
 /**
  * Hides the target with GONE once the animation ends so it no longer takes layout space.
  */
 public class HideAnimatorListener extends AnimatorListenerAdapter {
     public final View target;
 
-    public HideAnimatorListener(FlipImageView view, View target) {
+    public HideAnimatorListener(View target) {
         this.target = target;
     }
 

@@ -4,17 +4,15 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.dorrilio.zoomcamera.weight.DynamicBlankView;
-
 /**
  * Writes each animated integer into the width and reapplies the params so layout picks up the
- * change; the view argument is not kept.
+ * change.
  */
 public class WidthAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final LinearLayout.LayoutParams params;
     public final View target;
 
-    public WidthAnimatorListener(DynamicBlankView view, LinearLayout.LayoutParams params, View target) {
+    public WidthAnimatorListener(LinearLayout.LayoutParams params, View target) {
         this.params = params;
         this.target = target;
     }

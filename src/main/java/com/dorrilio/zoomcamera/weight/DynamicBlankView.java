@@ -91,8 +91,8 @@ public class DynamicBlankView extends FrameLayout {
             // One params object is shared by both listeners, so width and height updates land on
             // the same layout.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            va1.addUpdateListener(new WidthAnimatorListener(this, lp, lineView));
-            va2.addUpdateListener(new HeightAnimatorListener(this, lp, lineView));
+            va1.addUpdateListener(new WidthAnimatorListener(lp, lineView));
+            va2.addUpdateListener(new HeightAnimatorListener(lp, lineView));
             AnimatorSet as = new AnimatorSet();
             as.playTogether(va1, va2);//一起播放
             as.setDuration(200);

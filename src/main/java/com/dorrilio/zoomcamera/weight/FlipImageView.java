@@ -162,7 +162,7 @@ public class FlipImageView extends FrameLayout {
                 AnimatorSet exitAmSet = new AnimatorSet();
                 // The listener receives the view being hidden, so it can act on it once the
                 // fade-out ends.
-                exitAmSet.addListener(new HideAnimatorListener(this, hideSprite));
+                exitAmSet.addListener(new HideAnimatorListener(hideSprite));
                 exitAmSet.setDuration(600);
                 exitAmSet.playTogether(fadeOutAnim, translationAnim2);
                 exitAmSet.start();

@@ -20,12 +20,12 @@ import android.widget.SeekBar;
 
 import app.collage.adapter.ShapeAdapter;
 import app.collage.callback.CollageCallback;
-import app.collage.dialog.ItemCallback;
+import app.collage.dialog.DiscardDialog;
 import app.collage.listener.CollageCallbackImpl;
 import app.collage.listener.HideEffectPanelRunnable;
 import app.collage.listener.ImageLoadListener;
 import app.collage.listener.IntValueListener;
-import app.collage.listener.ItemCallbackImpl;
+import app.collage.listener.DiscardListenerImpl;
 import app.collage.listener.NoopTouchListener;
 import app.collage.listener.ProgressChangeListener;
 import app.collage.listener.SaveRunnable;
@@ -53,7 +53,7 @@ public class CollageActivity extends BaseActivity {
     public SparseArray<String> imagePaths = new SparseArray<String>();
     public String sourcePath;
     public Future saveTask;
-    public ItemCallback exitDialog;
+    public DiscardDialog exitDialog;
     /**
      * Holds the drawable id of the chosen shape, not its adapter position.
      */
@@ -143,7 +143,7 @@ public class CollageActivity extends BaseActivity {
             // at once.
             if (this.imagePaths.size() > 0) {
                 if (this.exitDialog == null) {
-                    this.exitDialog = new ItemCallback(appContext, new ItemCallbackImpl(this));
+                    this.exitDialog = new DiscardDialog(appContext, new DiscardListenerImpl(this));
                 }
                 this.exitDialog.show();
             } else {
@@ -166,7 +166,7 @@ public class CollageActivity extends BaseActivity {
         this.findViewById(R.id.previous).setOnClickListener(this);
 
         this.findViewById(R.id.close_panel).setOnClickListener(this);
-        this.findViewById(R.id.close_panel).setOnTouchListener(new NoopTouchListener(this));
+        this.findViewById(R.id.close_panel).setOnTouchListener(new NoopTouchListener());
         this.collageGrid = this.findViewById(R.id.gridLayout);
         this.borderColorPicker = this.findViewById(R.id.borderColorPicker);
         // A square collage the width of the screen.
@@ -208,39 +208,39 @@ public class CollageActivity extends BaseActivity {
     /**
      * 设置形状
      */
-    public final void applyShape(int shapePosition) {
+    public final void applyShape(int shape) {
         try {
             // Expects a drawable id. Any unknown value keeps the grid's previous row and column
             // counts.
-            this.shapeRes = shapePosition;//选中形状
+            this.shapeRes = shape;//选中形状
             // Cells are rebuilt from scratch; imagePaths keeps the images per index.
             this.collageGrid.removeAllViews();
 
-            if (shapePosition == R.drawable.shape1) {
+            if (shape == R.drawable.shape1) {
                 this.collageGrid.setColumnCount(1);
                 this.collageGrid.setRowCount(1);
-            } else if (shapePosition == R.drawable.shape2) {
+            } else if (shape == R.drawable.shape2) {
                 this.collageGrid.setColumnCount(1);
                 this.collageGrid.setRowCount(2);
-            } else if (shapePosition == R.drawable.shape3) {
+            } else if (shape == R.drawable.shape3) {
                 this.collageGrid.setColumnCount(1);
                 this.collageGrid.setRowCount(3);
-            } else if (shapePosition == R.drawable.shape4) {
+            } else if (shape == R.drawable.shape4) {
                 this.collageGrid.setColumnCount(2);
                 this.collageGrid.setRowCount(1);
-            } else if (shapePosition == R.drawable.shape5) {
+            } else if (shape == R.drawable.shape5) {
                 this.collageGrid.setColumnCount(3);
                 this.collageGrid.setRowCount(1);
-            } else if (shapePosition == R.drawable.shape6) {//四张两栏
+            } else if (shape == R.drawable.shape6) {//四张两栏
                 this.collageGrid.setColumnCount(2);
                 this.collageGrid.setRowCount(2);
-            } else if (shapePosition == R.drawable.shape7) {//六张裁剪
+            } else if (shape == R.drawable.shape7) {//六张裁剪
                 this.collageGrid.setColumnCount(2);
                 this.collageGrid.setRowCount(3);
-            } else if (shapePosition == R.drawable.shape8) {//六张裁剪
+            } else if (shape == R.drawable.shape8) {//六张裁剪
                 this.collageGrid.setColumnCount(3);
                 this.collageGrid.setRowCount(2);
-            } else if (shapePosition == R.drawable.shape9) {//九张裁剪
+            } else if (shape == R.drawable.shape9) {//九张裁剪
                 this.collageGrid.setColumnCount(3);
                 this.collageGrid.setRowCount(3);
             }

@@ -4,17 +4,17 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.collage.listener.ItemCallbackImpl;
+import app.collage.listener.DiscardListenerImpl;
 
 import com.jalsavo.collage.R;
 
 /**
  * Asks before the collage is discarded: confirming closes the collage screen, cancelling keeps it.
  */
-public class ItemCallback extends AlertDialog implements DialogInterface.OnClickListener {
-    public final ItemCallbackListener listener;
+public class DiscardDialog extends AlertDialog implements DialogInterface.OnClickListener {
+    public final DiscardListener listener;
 
-    public ItemCallback(Context context, ItemCallbackListener listener) {
+    public DiscardDialog(Context context, DiscardListener listener) {
         super(context);
         this.listener = listener;
         setMessage(context.getString(R.string.discard_title));
@@ -25,13 +25,13 @@ public class ItemCallback extends AlertDialog implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == BUTTON_POSITIVE) {
-            ((ItemCallbackImpl) listener).activity.finish();
+            ((DiscardListenerImpl) listener).activity.finish();
         }
     }
 
     /**
      * The owner of the dialog.
      */
-    public interface ItemCallbackListener {
+    public interface DiscardListener {
     }
 }
