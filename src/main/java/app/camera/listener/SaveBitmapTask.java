@@ -63,7 +63,7 @@ public class SaveBitmapTask implements Runnable {
         // immediately in any launch mode other than 0, showing the tool panel; otherwise the next
         // cell is captured with the camera started again.
         if (activity.tempFiles.size() >= activity.adapter.getCheckedItem().bottom || activity.launchMode != 0) {
-            activity.handler.post(activity.captureTask);
+            activity.handler.post(activity.toolPanelTask);
             activity.handler.post(activity.finishTask);
         } else {
             activity.handler.post(activity.nextCellTask);

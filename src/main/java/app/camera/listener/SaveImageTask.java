@@ -22,7 +22,7 @@ public class SaveImageTask implements Runnable {
             e.printStackTrace();
         }
         if (!activity.showAd()) {
-            activity.helper.start();
+            activity.adCallback.start();
         }
     }
 }

@@ -33,13 +33,13 @@ public class ColactionActivity extends BaseActivity {
     public ArrayList<String> imagePaths;
     public SmartShapeView shapeView;
     public int showType;
-    public Future loadTask;
+    public Future saveTask;
 
     /**
      * Shared ad callback, started by SaveImageTask and attached to every ad loader this screen
      * creates.
      */
-    public final ActionCallback helper = new FinishAndEditListener(this);
+    public final ActionCallback adCallback = new FinishAndEditListener(this);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -77,7 +77,7 @@ public class ColactionActivity extends BaseActivity {
                 shapeView.clearSelection();
                 // Kept as a Future so onDestroy can cancel a save still running on the shared
                 // executor.
-                loadTask = BroadcastActions.EXECUTOR.submit(new SaveImageTask(this));
+                saveTask = BroadcastActions.EXECUTOR.submit(new SaveImageTask(this));
                 break;
         }
     }
@@ -118,8 +118,8 @@ public class ColactionActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        if (loadTask != null) {
-            loadTask.cancel(true);
+        if (saveTask != null) {
+            saveTask.cancel(true);
         }
     }
 
@@ -135,7 +135,7 @@ public class ColactionActivity extends BaseActivity {
         catch (Exception e) {
             e.printStackTrace();
         }
-        adHelper.callback = helper;
+        adHelper.callback = adCallback;
     }
 
 }

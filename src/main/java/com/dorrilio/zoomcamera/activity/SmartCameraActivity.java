@@ -19,7 +19,7 @@ import app.common.base.util.DensityUtil;
 import app.camera.adapter.ShapeAdapter;
 import app.camera.listener.CameraCallback;
 import app.camera.listener.CameraCloseTask;
-import app.camera.listener.CameraStartTask;
+import app.camera.listener.ShowToolPanelTask;
 import app.camera.listener.DigitalListener;
 import app.camera.listener.ItemSelectListener;
 import app.camera.listener.NextCellTask;
@@ -70,7 +70,7 @@ public class SmartCameraActivity extends BaseActivity
     public Handler handler = new Handler();
     public final Runnable nextCellTask = new NextCellTask(this);
     public final CameraView.Callback cameraListener = new CameraCallback(this);
-    public final Runnable captureTask = new CameraStartTask(this);
+    public final Runnable toolPanelTask = new ShowToolPanelTask(this);
     public final Runnable finishTask = new CameraCloseTask(this);
 
     /**
@@ -415,21 +415,21 @@ public class SmartCameraActivity extends BaseActivity
 
     public final void showToolPanel() {
         try {
-            View confirmBtn =  findViewById(R.id.btn_refresh);
+            View refreshBtn =  findViewById(R.id.btn_refresh);
             View doneBtn =  findViewById(R.id.btn_done);
 
             findViewById(R.id.layout_tool).setVisibility(View.GONE);
-            confirmBtn.setVisibility(View.VISIBLE);
+            refreshBtn.setVisibility(View.VISIBLE);
             doneBtn.setVisibility(View.VISIBLE);
 
             // The refresh and done buttons slide a third of the screen width left and right while
             // fading in.
-            ObjectAnimator cancelAnim = ObjectAnimator.ofFloat(confirmBtn, "translationX", 0, -displayMetrics.widthPixels / 3);
-            ObjectAnimator cancelAlphaAnim = ObjectAnimator.ofFloat(confirmBtn, "alpha", 0f, 1f);
+            ObjectAnimator refreshAnim = ObjectAnimator.ofFloat(refreshBtn, "translationX", 0, -displayMetrics.widthPixels / 3);
+            ObjectAnimator refreshAlphaAnim = ObjectAnimator.ofFloat(refreshBtn, "alpha", 0f, 1f);
             ObjectAnimator doneAnim = ObjectAnimator.ofFloat(doneBtn, "translationX", 0, displayMetrics.widthPixels / 3);
             ObjectAnimator doneAlphaAnim = ObjectAnimator.ofFloat(doneBtn, "alpha", 0f, 1f);
             AnimatorSet set = new AnimatorSet();
-            set.playTogether(cancelAlphaAnim,cancelAnim, doneAlphaAnim,  doneAnim);
+            set.playTogether(refreshAlphaAnim,refreshAnim, doneAlphaAnim,  doneAnim);
             set.setDuration(200);
             set.start();
         }

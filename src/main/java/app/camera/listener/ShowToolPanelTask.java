@@ -2,11 +2,11 @@ package app.camera.listener;
 
 import com.dorrilio.zoomcamera.activity.SmartCameraActivity;
 
-public class CameraStartTask implements Runnable {
+public class ShowToolPanelTask implements Runnable {
 
     public final SmartCameraActivity activity;
 
-    public CameraStartTask(SmartCameraActivity activity) {
+    public ShowToolPanelTask(SmartCameraActivity activity) {
         this.activity = activity;
     }
 
