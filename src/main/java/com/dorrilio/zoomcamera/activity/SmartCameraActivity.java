@@ -247,7 +247,7 @@ public class SmartCameraActivity extends BaseActivity
         // next.
         int w = DensityUtil.dp2px(appContext, 50f);
         shapePreview.setViewSize(w, w);
-        shapePreview.setOffset(new int[] { 0 , getResources().getColor(com.xinlan.imageeditlibrary.R.color.colorAccent)});
+        shapePreview.setDefaultColors(new int[] { 0 , getResources().getColor(com.xinlan.imageeditlibrary.R.color.colorAccent)});
         shapePreview.setColors(new int[] {Color.WHITE, Color.WHITE});
 
         //overlay shape

@@ -46,7 +46,7 @@ public class SmartShapeView extends View {
      * Each new cell gets this very array as its defaultColors. Changing its contents later changes
      * the fill of every cell created from it.
      */
-    public int[] offset = {0, 0};
+    public int[] defaultColors = {0, 0};
 
     public int showType;
     public boolean showText;
@@ -700,8 +700,8 @@ public class SmartShapeView extends View {
         cells.add(cell);
     }
 
-    public SmartShapeView setOffset(int[] offset) {
-        this.offset = offset;
+    public SmartShapeView setDefaultColors(int[] defaultColors) {
+        this.defaultColors = defaultColors;
         return this;
     }
 
@@ -719,7 +719,7 @@ public class SmartShapeView extends View {
         cell.top = top;
         cell.inset = gapWidth;
         cell.left = left;
-        cell.defaultColors = offset;
+        cell.defaultColors = defaultColors;
         // Cells share the colors array reference at creation time. Calling setColors later only
         // affects cells created after that call.
         cell.colors = colors;
