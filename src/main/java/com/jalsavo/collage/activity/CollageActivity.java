@@ -72,8 +72,8 @@ public class CollageActivity extends BaseActivity {
         // border.
         this.collageGrid.setBackgroundColor(this.backgroundColor);
 
-        int column = this.collageGrid.getChildCount();
-        for (int i = 0; i < column; i++) {
+        int childCount = this.collageGrid.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             View itemView = this.collageGrid.getChildAt(i);
             itemView.setPadding(this.borderWidth, this.borderWidth, this.borderWidth, this.borderWidth);
         }
